@@ -1,0 +1,25 @@
+package cn.selritor.notepad.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String name;          //图片的名字
+    public String path;          //图片的路径
+    public long size;            //图片的大小
+    public int width;            //图片的宽度
+    public int height;           //图片的高度
+    public String mimeType;      //图片的类型
+    public long createTime;      //图片的创建时间
+    public boolean original;    //是不是原图
+
+    @Override
+    public boolean equals(Object o) {
+        try {
+            ImageItem item = (ImageItem) o;
+            return this.path.equalsIgnoreCase(item.path) && this.createTime == item.createTime;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        return super.equals(o);
+    }
+}

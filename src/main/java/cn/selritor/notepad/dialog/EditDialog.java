@@ -1,0 +1,144 @@
+package cn.selritor.notepad.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.bean.QRBean;
+
+/**
+ * Dialog that asks for a number. Confirm passes the trimmed input to the listener and closes;
+ * cancel just closes.
+ */
+public class EditDialog extends Dialog implements View.OnClickListener {
+    private final Context mContext;
+
+    private String mTitle;
+    private String mMessage;
+    private EditText mEdContent;
+    private TextView mTvCancel;
+    private TextView mTvSure;
+    private onDialogOnclickListener onclickListeners;
+    private QRBean bean;
+
+    public void setOnclickListener(onDialogOnclickListener onclickListener) {
+        this.onclickListeners = onclickListener;
+    }
+
+    public EditDialog(@NonNull Context context) {
+        super(context, R.style.customDialog);
+        mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_edit);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        // Runs after setContentView, so the decor view whose system UI flags it changes already
+        // exists.
+        initHideBottomNavInner();
+        initView();
+        initData();
+        initEvent();
+    }
+
+    private void initHideBottomNavInner() {
+        Window w = getWindow();//获取窗口
+        if (w == null || w.getDecorView() == null) {
+            return;
+        }
+        //把dialog的窗口置为不可聚焦
+        w.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+
+        // The window stays unfocusable until it is on screen, so it can appear without bringing
+        // the navigation bar back. Focus is restored once it is shown.
+        this.setOnShowListener(dialog -> {
+            //dialog显示后恢复可聚焦
+            w.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        });
+        w.getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
+            //系统UI可见性变化时重新隐藏导航栏
+            hideBottomNavInner();
+        });
+
+        hideBottomNavInner();
+    }
+
+    private void hideBottomNavInner() {
+        final View decorView = getWindow().getDecorView();
+        // ORs onto the current flags so that flags already set on the decor view are kept.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    private void initView() {
+        mEdContent = findViewById(R.id.ed_content);
+        mTvCancel = findViewById(R.id.tv_cancel);
+        mTvSure = findViewById(R.id.tv_sure);
+        // Restricts the soft keyboard to digits.
+        mEdContent.setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_cancel:
+                dismiss();
+                break;
+            case R.id.tv_sure:
+                // Leading and trailing spaces are removed before both the empty check and the
+                // hand-off to the listener.
+                String phone = mEdContent.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                    // Returning here keeps the dialog open, and the listener is not called for
+                    // empty input.
+                    return;
+                }
+                if (onclickListeners != null) {
+                    onclickListeners.onClickBtn(phone);
+                }
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initData() {
+        // In this dialog setMessage only stores the text; no bound view displays it.
+        setMessage("请连接智能笔");
+    }
+
+    private void initEvent() {
+        mTvCancel.setOnClickListener(this);
+        mTvSure.setOnClickListener(this);
+    }
+
+    public void setTitle(String title) {
+        this.mTitle = title;
+    }
+
+    public void setMessage(String message) {
+        this.mMessage = message;
+    }
+
+    public interface onDialogOnclickListener {
+        /**
+         * Receives the trimmed, non-empty input text.
+         */
+        void onClickBtn(String code);
+    }
+}

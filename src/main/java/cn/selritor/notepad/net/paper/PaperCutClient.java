@@ -1,0 +1,45 @@
+package cn.selritor.notepad.net.paper;
+
+import com.alibaba.cloudapi.sdk.client.HttpApiClient;
+import com.alibaba.cloudapi.sdk.enums.HttpMethod;
+import com.alibaba.cloudapi.sdk.enums.Scheme;
+import com.alibaba.cloudapi.sdk.model.ApiCallback;
+import com.alibaba.cloudapi.sdk.model.ApiRequest;
+import com.alibaba.cloudapi.sdk.model.HttpClientBuilderParams;
+
+/**
+ * Shared client for the paper-cut cloud API. init must run before paperCut, and PaperCutRequest
+ * does this in its static initializer.
+ */
+public class PaperCutClient extends HttpApiClient {
+
+    public final static String HOST = "subject12.market.alicloudapi.com";
+
+    static PaperCutClient instance = new PaperCutClient();
+
+    public static PaperCutClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Always forces HTTPS and the fixed HOST, whatever the caller set on the params.
+     */
+    @Override
+    public void init(HttpClientBuilderParams httpClientBuilderParams) {
+        httpClientBuilderParams.setScheme(Scheme.HTTPS);
+        httpClientBuilderParams.setHost(HOST);
+        super.init(httpClientBuilderParams);
+    }
+
+
+    /**
+     * Sends body as a raw POST without blocking. The result arrives only through apiCallback.
+     */
+    public void paperCut(byte[] body,ApiCallback apiCallback) {
+        String path = "/educationservice/papercut";
+        ApiRequest request = new ApiRequest(HttpMethod.POST_BODY,path,body);
+        sendAsyncRequest(request, apiCallback);
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package cn.selritor.notepad.net.table;
+
+import com.alibaba.cloudapi.sdk.client.HttpApiClient;
+import com.alibaba.cloudapi.sdk.enums.HttpMethod;
+import com.alibaba.cloudapi.sdk.enums.Scheme;
+import com.alibaba.cloudapi.sdk.model.ApiCallback;
+import com.alibaba.cloudapi.sdk.model.ApiRequest;
+import com.alibaba.cloudapi.sdk.model.HttpClientBuilderParams;
+
+/**
+ * Shared client for the table OCR cloud API. init must run before tableParse, and
+ * TableParseRequest does this in its static initializer.
+ */
+public class TableParseClient extends HttpApiClient {
+
+    public final static String HOST = "tableexcel.market.alicloudapi.com";
+
+    static TableParseClient instance = new TableParseClient();
+
+    public static TableParseClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Always forces HTTPS and the fixed HOST, whatever the caller set on the params.
+     */
+    @Override
+    public void init(HttpClientBuilderParams httpClientBuilderParams) {
+        httpClientBuilderParams.setScheme(Scheme.HTTPS);
+        httpClientBuilderParams.setHost(HOST);
+        super.init(httpClientBuilderParams);
+    }
+
+
+    /**
+     * Sends body as a raw POST without blocking. The result arrives only through apiCallback.
+     */
+    public void tableParse(byte[] body,ApiCallback apiCallback) {
+        String path = "/ocrservice/tableExcel";
+        ApiRequest request = new ApiRequest(HttpMethod.POST_BODY,path,body);
+        sendAsyncRequest(request, apiCallback);
+    }
+
+
+}
