@@ -18,7 +18,7 @@ import cn.selritor.notepad.presenter.SettingPasswordPresenter;
 import cn.selritor.notepad.util.StringUtil;
 import cn.selritor.notepad.util.ToastUtil;
 import cn.selritor.notepad.util.WindowUtil;
-import cn.selritor.notepad.view.SettingPasswordView;
+import cn.selritor.notepad.view.ForgetPassWordView;
 
 import io.rong.imkit.picture.tools.ToastUtils;
 
@@ -26,7 +26,7 @@ import io.rong.imkit.picture.tools.ToastUtils;
  * Resets the password for the phone stored in UserManager. The user gets a verification code sent
  * to that phone and types the new password twice.
  */
-public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresenter, ActivitySettingPasswordBinding> implements SettingPasswordView {
+public class SettingPasswordActivity extends BaseActivity<SettingPasswordPresenter, ActivitySettingPasswordBinding> implements ForgetPassWordView {
     public static void startActivity(Context mContext) {
         mContext.startActivity(new Intent(mContext, SettingPasswordActivity.class));
     }

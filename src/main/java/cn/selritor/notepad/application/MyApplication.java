@@ -26,7 +26,7 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.activity.LoginActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.WebActivity;
-import cn.selritor.notepad.bean.BookQrCodeBean;
+import cn.selritor.notepad.bean.QRBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.bean.EventPentBean;
 import cn.selritor.notepad.bean.MessageGroupInfoBean;
@@ -779,7 +779,7 @@ public class MyApplication extends Application implements TQLPenSignal {
             BookLibrary bookLibrary = AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(dot.BookID, dot.PageID);
             MyBook myBook = AppDatabase.getInstance().myBookDao().getTargetBookWithExerciseId(bookLibrary.sBookId);
             if (myBook == null) {
-                BookQrCodeBean qrCodeBean = new Gson().fromJson(bookLibrary.qrCode, BookQrCodeBean.class);
+                QRBean qrCodeBean = new Gson().fromJson(bookLibrary.qrCode, QRBean.class);
                 Intent startServiceIntent = new Intent(this, CreateNoteService.class)
                         .putExtra("data", qrCodeBean)
                         .putExtra("dotBookID", dot.BookID)

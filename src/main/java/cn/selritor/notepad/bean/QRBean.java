@@ -3,7 +3,7 @@ package cn.selritor.notepad.bean;
 /**
  * codeType is expected to hold one of the TYPE_ values below.
  */
-public class QRBean {
+public class QRBean implements java.io.Serializable {
 
     public static final String TYPE_GROUP = "group";//空间二维码
     public static final String TYPE_PERSON = "personal";//个人二维码

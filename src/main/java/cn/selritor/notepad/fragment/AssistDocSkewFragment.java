@@ -309,4 +309,8 @@ public class AssistDocSkewFragment extends BaseFragment<IBasePresenter, Activity
         }
         super.onDestroy();
     }
+
+    @Override
+    public void onClick(View v) {
+    }
 }

@@ -460,7 +460,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
         super.setListener();
 
         //标题返回事件
-        ((ActivityAssistSearchAnalysisBinding) mBinding).layoutTitleSearchAnalysis.setOnClickListener(view -> finish(view));
+        ((ActivityAssistSearchAnalysisBinding) mBinding).layoutTitleSearchAnalysis.setOnClickListener(view -> finish());
 
         ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setOnClickListener(view -> {
             // With nothing loaded, for example an empty topic image, the click does nothing.

@@ -30,7 +30,7 @@ import cn.selritor.notepad.bean.BaseBean;
 import cn.selritor.notepad.bean.CalendarDetailBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.bean.PublishCalendarBaseBean;
-import cn.selritor.notepad.bean.PublishCalendarIdBean;
+import cn.selritor.notepad.bean.PublishCalendarBean;
 import cn.selritor.notepad.bean.PublishCalendarJoinBean;
 import cn.selritor.notepad.bean.PublishCalendarJoinIdBean;
 import cn.selritor.notepad.data.FileManager;
@@ -316,7 +316,7 @@ public class CreateCalendarFragment extends BaseFragment<CreateCalendarPresenter
 
     //编辑的
     private void uploadDataId(String details) {
-        PublishCalendarIdBean bean = new PublishCalendarIdBean();
+        PublishCalendarBean bean = new PublishCalendarBean();
         bean.setTitle(mBinding.etCreateCalendarTitle.getText().toString());
         bean.setRepeatLevel(getSelectRepeat(mBinding.itemRepeat.getTip2()));
         bean.setStartTime(mBinding.itemStart.getTip2());

@@ -407,7 +407,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
 
   private void showPopDeleteCollect() {
     //是否删除此收藏
-    XPopup.Builder builder = new XPopup.Builder(mContext)
+    BasePopupView builder = new XPopup.Builder(mContext)
         .hasNavigationBar(false)
         .asCustom(new TipPopup(mContext).setTip("是否删除此收藏", "").setClickListener(new TipPopup.ClickListener() {
           @Override public void onClickSure() {
@@ -424,7 +424,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
 
   private void showPopDelete() {
     //是否删除此信息
-    XPopup.Builder builder = new XPopup.Builder(mContext)
+    BasePopupView builder = new XPopup.Builder(mContext)
         .hasNavigationBar(false)
         .asCustom(new TipPopup(mContext).setTip("是否删除此信息", "").setClickListener(new TipPopup.ClickListener() {
           @Override public void onClickSure() {
@@ -446,7 +446,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
     } else {
       popupTop.setTip1("置顶");
     }
-    XPopup.Builder builder = new XPopup.Builder(mContext)
+    BasePopupView builder = new XPopup.Builder(mContext)
         .popupAnimation(PopupAnimation.TranslateFromBottom)
         .atView(mBinding.attach)
         .hasNavigationBar(false)

@@ -6,7 +6,7 @@ public class GlobalUrl {
 
 
     /*** 服务器地址*/
-    public static String BASE_URL = "http://app.example";
+    public static String BASE_URL = System.getProperty("notepad.base.url", "http://app.example");
 
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 

@@ -478,14 +478,14 @@ public class OkHttpRequest {
         if (params.getResponseCallback() == null) {
             return null;
         }
-        return new ResponseParser<T>().parse(GsonUtil.getInstance(), result, params.getResponseClass());
+        return (T) new ResponseParser<T>().parse(GsonUtil.getInstance(), result, params.getResponseClass());
     }
 
     private static <W> W parseList(RequestParams params, String result) {
         if (params.getResponseCallback() == null) {
             return null;
         }
-        return new ResponseParser<W>().parseList(GsonUtil.getInstance(), result, params.getResponseList());
+        return (W) new ResponseParser<W>().parseList(GsonUtil.getInstance(), result, params.getResponseList());
     }
 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.BaseStringBean;
-import cn.selritor.notepad.bean.BookQrCodeBean;
+import cn.selritor.notepad.bean.QRBean;
 import cn.selritor.notepad.bean.CloudBookBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.global.GlobalUrl;
@@ -36,7 +36,7 @@ public class CreateNoteService extends BaseIntentService {
     protected void onHandleIntent(Intent createNoteIntent) {
         // A null intent does nothing, so no request is sent.
         if (createNoteIntent == null) return;
-        BookQrCodeBean code = (BookQrCodeBean) createNoteIntent.getSerializableExtra("data");
+        QRBean code = (QRBean) createNoteIntent.getSerializableExtra("data");
         String bookLibrarySBookId = createNoteIntent.getStringExtra("bookId");
         // Missing IDs default to -1, and these values still reach the library lookup below.
         int dotBookID = createNoteIntent.getIntExtra("dotBookID", -1);
@@ -96,7 +96,7 @@ public class CreateNoteService extends BaseIntentService {
                 .request();
     }
 
-    private void addNewBook(BookQrCodeBean code, String bookLibrarySBookId, int dotBookID, int dotPageID) {
+    private void addNewBook(QRBean code, String bookLibrarySBookId, int dotBookID, int dotPageID) {
         // If a call comes too soon after the last request, it returns without sending anything.
         // Both result paths reset the timer so the next attempt is not blocked.
         if (TimeUtil.isFastRequestTime()) return;
@@ -172,7 +172,7 @@ public class CreateNoteService extends BaseIntentService {
      * The switch event for the new ID is posted before the local row is written. A BookLibrary row
      * for bookLibrarySBookId must exist, because its fields are read without a null check.
      */
-    private void next(String objectId, BookQrCodeBean code, String bookLibrarySBookId, int dotBookID, int dotPageID) {
+    private void next(String objectId, QRBean code, String bookLibrarySBookId, int dotBookID, int dotPageID) {
         EventBus.getDefault().post(new Events.NoteSwitchEvent(objectId, dotBookID + "." + dotPageID));
 
         BookLibrary bookLibrary = AppDatabase.getInstance().bookLibraryDao().getById(bookLibrarySBookId);

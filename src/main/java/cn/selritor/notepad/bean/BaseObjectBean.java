@@ -1,0 +1,9 @@
+package cn.selritor.notepad.bean;
+
+public class BaseObjectBean extends BaseBean {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.selritor.notepad.bean;
+
+public class BaseStringBean extends BaseBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

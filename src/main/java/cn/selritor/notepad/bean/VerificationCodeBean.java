@@ -1,0 +1,4 @@
+package cn.selritor.notepad.bean;
+
+public class VerificationCodeBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package cn.selritor.notepad.common;
+
+public interface ICallBack {
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,5 @@
+package cn.selritor.notepad.common;
+
+public interface OnIndexCallback {
+    void onIndexChange(String index);
+}

@@ -1,0 +1,7 @@
+package cn.selritor.notepad.common;
+
+public interface OnLifecycleCallback {
+    void onCreate();
+
+    void onDestroy();
+}

@@ -1,0 +1,5 @@
+package cn.selritor.notepad.common;
+
+public interface OnModuleActivationCallback {
+    void onResult(int position, String type, String code);
+}

@@ -1,0 +1,5 @@
+package cn.selritor.notepad.common;
+
+public interface OnSimpleTypeCallback {
+    void onResult(int type);
+}

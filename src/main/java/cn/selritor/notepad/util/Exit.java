@@ -1,0 +1,4 @@
+package cn.selritor.notepad.util;
+
+public class Exit {
+}

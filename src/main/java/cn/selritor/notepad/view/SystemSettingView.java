@@ -1,0 +1,7 @@
+package cn.selritor.notepad.view;
+
+public interface SystemSettingView extends IBaseView {
+    void logoutSuccess();
+
+    void logoutFailure();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Umeng share (com.umeng.socialize, not served by any registry): only the members this app calls.
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA media);
+}
