@@ -1,7 +1,6 @@
 // Backend stand-in (not part of the app): teams of a user, the active team, invitations, bubble counts and chat titles.
 package server;
 
-import static server.BackendServer.ERROR;
 import static server.BackendServer.map;
 import static server.BackendServer.ok;
 
@@ -31,7 +30,7 @@ final class TeamApi {
             } else if (r.num("teamType") == 1 && s.isMember(id, u.id)) {
                 team = id;
             } else {
-                throw new BackendServer.Fail(ERROR, "团队不存在或您已不在该团队");
+                throw new BackendServer.Fail(GroupApi.NOT_MEMBER, "团队不存在或您已不在该团队");
             }
             u.activeTeam = team;
             s.imToken(u.id, team, true);

@@ -1,18 +1,28 @@
-// Backend stand-in (not part of the app): question search (no question bank here), wrong topics, wrong-topic papers and live details.
+// Backend stand-in (not part of the app): paper cut and question search (no question bank here), wrong topics, wrong-topic papers and live details.
 package server;
 
 import static server.BackendServer.ERROR;
 import static server.BackendServer.map;
 import static server.BackendServer.ok;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 final class TopicApi {
     /** The question bank: none is installed on this server. */
@@ -42,6 +52,21 @@ final class TopicApi {
                 }
             }
             return map("code", BackendServer.OK, "message", "未找到匹配的题目");
+        });
+        // The paper-cut service stand-in: with no layout model it offers the whole picture as one area.
+        server.route("/educationservice/papercut", r -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("images")) {
+                try {
+                    BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(e.getAsString())));
+                    if (img != null) {
+                        list.add(map("angle", 0, "width", img.getWidth(), "height", img.getHeight(), "list", List.of(map(
+                                "id", "cut-" + s.newId(), "left", 0, "top", 0, "right", img.getWidth(), "bottom", img.getHeight()))));
+                    }
+                } catch (IOException | IllegalArgumentException ignored) {
+                }
+            }
+            return map("list", list);
         });
         server.route("/admin/apply/saveSelfWrongTopic", r -> {
             Store.User u = r.user();

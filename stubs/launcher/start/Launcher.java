@@ -89,6 +89,11 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // As on a device, a current system WebView is installed: the X5 SDK then fetches no core from Tencent's fixed hosts.
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionCode = 500000000;
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
         System.out.println("backend stand-in at " + System.getProperty(URL) + "; app " + app.getClass().getName()
                 + "; GlobalUrl.BASE_URL = " + Class.forName("cn.selritor.notepad.global.GlobalUrl").getField("BASE_URL").get(null));
         Thread reader = new Thread(() -> {

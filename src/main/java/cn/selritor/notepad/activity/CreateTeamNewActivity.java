@@ -95,10 +95,12 @@ public class CreateTeamNewActivity extends BaseActivity<CreateTeamNewPresenter, 
                 int state =checkInfo();
                 if(state == 0){
                     boolean access = checkCanCreateGroup();
-                    // Below VIP type 2 the click has no visible effect.
+                    // Below VIP type 2 the buy-VIP dialog is offered instead.
                     if (access) {
                         // Sends the displayed texts for trade and count, not their indices.
                         mPresenter.createTeam(mBinding.etCreateTeamName.getText().toString(), mBinding.tvCreateTeamTrade.getText().toString(), mBinding.tvCreateTeamNum.getText().toString());
+                    } else {
+                        showVipDialog();
                     }
                 }else if(state == 1){
                     ToastUtil.showToast(getResources().getString(R.string.create_team_new_noname));

@@ -202,7 +202,7 @@ public class FeedBackActivity extends BaseActivity<IBasePresenter, ActivityFeedB
         bean.setVersionNumber(getVersion());
         List<String> list = new ArrayList<>();
         for (LocalMedia media : mList) {
-            list.add(media.getPath());
+            if (!"add".equals(media.getPath())) list.add(media.getPath());
         }
         bean.setFeedbackChartList(list);
         //上传服务器

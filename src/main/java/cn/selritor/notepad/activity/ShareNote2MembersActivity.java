@@ -1,5 +1,6 @@
 package cn.selritor.notepad.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class ShareNote2MembersActivity extends BaseActivity<ShareNote2MembersPre
         intent.putExtra("bookId", bookId);
         intent.putExtra("groupId", groupId);
         intent.putExtra("type", type);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 0);
     }
 
     private ShareNote2MembersAdapter adapter;

@@ -1,5 +1,8 @@
 package cn.selritor.notepad.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +19,7 @@ import cn.selritor.notepad.util.Events;
 import cn.selritor.notepad.util.NumberUtil;
 import cn.selritor.notepad.util.ToastUtil;
 import cn.selritor.notepad.view.CalendarView;
+import cn.selritor.notepad.widget.broadcast.LocalBroadcastUtil;
 
 import com.haibin.calendarview.Calendar;
 
@@ -60,6 +64,12 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
         mBinding.calendarView.scrollToCurrent(true);
         // The month is not zero-padded in the title.
         mBinding.layoutTitleCalendar.setTitleDate(mYear + "年" + mMonth + "月");
+        LocalBroadcastUtil.registerReceiver(mContext, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mPresenter.getCalendarData(mYear + "", mMonth + "", true);
+            }
+        }, EventBean.CODE_CALENDAR_MESSAGE);
     }
 
 

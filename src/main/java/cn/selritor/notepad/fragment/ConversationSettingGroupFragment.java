@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.activity.AddTeamAnnouncementActivity;
 import cn.selritor.notepad.activity.EditDataActivity;
+import cn.selritor.notepad.activity.TeamAnnouncementActivity;
 import cn.selritor.notepad.activity.TeamCodeActivity;
 import cn.selritor.notepad.activity.TeamGroupQRCodeActivity;
 import cn.selritor.notepad.application.TemporaryEntity;
@@ -158,6 +159,11 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
             // notice id, and in edit mode otherwise.
             if (bean.getPost() == 2 || bean.getPost() == 1) {
                 AddTeamAnnouncementActivity.startActivity(mContext, id, bean.getNoticeId(), bean.getNoticeContent(), TextUtils.isEmpty(bean.getNoticeId()) ? AddTeamAnnouncementActivity.TYPE_ADD : AddTeamAnnouncementActivity.TYPE_EDIT);
+            }
+        });
+        mBinding.tvGroupAnnouncementFlag.setOnClickListener(view -> {
+            if (bean != null && (bean.getPost() == 2 || bean.getPost() == 1)) {
+                TeamAnnouncementActivity.startActivity(mContext, id);
             }
         });
         mBinding.tvConversationGroupName.setOnClickListener(new View.OnClickListener() {

@@ -488,7 +488,7 @@ public class CorrectingFragment extends BaseFragment<IBasePresenter, ActivityCor
                         public void onSuccess(UserInfoBean userInfoBean) {
                             super.onSuccess(userInfoBean);
                             hideLoading();
-                            String url = "https://school-api.example" + GlobalUrl.API_SCHOOL_TEACHER_ADD_WRONG_TOPIC;
+                            String url = GlobalUrl.SCHOOL_URL + GlobalUrl.API_SCHOOL_TEACHER_ADD_WRONG_TOPIC;
                             Map<String, Object> params = new HashMap<>();
                             params.put("phoneNum", userInfoBean.getData().getPhone());
                             params.put("questId", topicAnswerMessageBean.getId());

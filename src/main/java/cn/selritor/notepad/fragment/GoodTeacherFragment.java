@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.databinding.FragmentGoodTeacherBinding;
+import cn.selritor.notepad.global.GlobalUrl;
 import cn.selritor.notepad.presenter.IBasePresenter;
 import cn.selritor.notepad.util.FileUtil;
 import cn.selritor.notepad.util.HLog;
@@ -212,7 +213,7 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
             }
         });
 
-        mBinding.webView.loadUrl("http://www.school-portal.example");
+        mBinding.webView.loadUrl(GlobalUrl.PORTAL_URL);
     }
 
     @Override

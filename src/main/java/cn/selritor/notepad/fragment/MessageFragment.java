@@ -169,6 +169,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (this.timeHandler != null) this.timeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

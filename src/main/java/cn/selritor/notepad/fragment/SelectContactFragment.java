@@ -322,6 +322,8 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
                     showLoading();
 
                     mPresenter.createGroupCat(idList);
+                } else {
+                    showVipDialog();
                 }
             }
         });

@@ -8,6 +8,15 @@ public class GlobalUrl {
     /*** 服务器地址*/
     public static String BASE_URL = System.getProperty("notepad.base.url", "http://app.example");
 
+    /*** 学校、门户、课程服务地址（设置了 notepad.base.url 时随之指向同一服务）*/
+    public static String SCHOOL_URL = host("notepad.school.url", "https://school-api.example");
+    public static String PORTAL_URL = host("notepad.portal.url", "http://www.school-portal.example");
+    public static String LESSONS_URL = host("notepad.lessons.url", "http://api.lessons.example");
+
+    private static String host(String key, String fixed) {
+        return System.getProperty(key, System.getProperty("notepad.base.url", fixed));
+    }
+
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /*** 得到数据*/
@@ -560,7 +569,7 @@ public class GlobalUrl {
     /**
      * 用户身份获取
      */
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_IDENTITY = "http://api.lessons.example/api/AreaUser/GetUserDetailByPhone";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_IDENTITY = LESSONS_URL + "/api/AreaUser/GetUserDetailByPhone";
 
     /**
      * 根据年级 学科获取版本
@@ -671,7 +680,7 @@ public class GlobalUrl {
      * 文件上传接口
      */
 
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_FILE_UPLOAD = "http://api.lessons.example/api/File/Upload";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_FILE_UPLOAD = LESSONS_URL + "/api/File/Upload";
     /**
      * 同步评分 课程
      */
@@ -680,5 +689,5 @@ public class GlobalUrl {
     /**
      * 听课计划定位签到
      */
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LOCATION_SIGN_IN = "http://app.example/admin/apply/gt/biz/listening/savePlanClockIn";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LOCATION_SIGN_IN = BASE_URL + "/admin/apply/gt/biz/listening/savePlanClockIn";
 }

@@ -97,7 +97,7 @@ public class PersonalPagePresenter extends BasePresenter<PersonalPageView, Perso
             @Override
             public void onSuccess(BaseStringBean bean) {
                 if (mView != null) {
-                    mView.onAddSharedNotBookSuccess(bean.getMessage());
+                    mView.onAddSharedNotBookSuccess(bean.getData());
                 }
             }
 

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 窗口相关处理工具方法
@@ -188,7 +189,7 @@ public class WindowUtil {
         // On Android 8.0 and later getRunningServices returns only this app's own services.
         // ServiceName must be the fully qualified class name, since it is compared with
         // getClassName.
-        ArrayList<RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+        List<RunningServiceInfo> runningService = myManager
                 .getRunningServices(Integer.MAX_VALUE);
         if (runningService == null || runningService.isEmpty()) {
             return false;

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class SignInTest {
     @BeforeClass
     public static void backend() {
         TestBackend.SERVER.port();
+    }
+
+    /** A first start: no one has signed in on this device yet (UserManager keeps its values in memory). */
+    @Before
+    public void firstStart() {
+        UserManager.cleanUser();
     }
 
     @Test

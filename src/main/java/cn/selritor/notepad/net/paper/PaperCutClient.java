@@ -22,12 +22,14 @@ public class PaperCutClient extends HttpApiClient {
     }
 
     /**
-     * Always forces HTTPS and the fixed HOST, whatever the caller set on the params.
+     * Forces HTTPS and the fixed HOST, whatever the caller set on the params, unless a setting
+     * (notepad.papercut.url, else notepad.base.url) points the service elsewhere.
      */
     @Override
     public void init(HttpClientBuilderParams httpClientBuilderParams) {
-        httpClientBuilderParams.setScheme(Scheme.HTTPS);
-        httpClientBuilderParams.setHost(HOST);
+        String url = System.getProperty("notepad.papercut.url", System.getProperty("notepad.base.url", "https://" + HOST));
+        httpClientBuilderParams.setScheme(url.startsWith("http://") ? Scheme.HTTP : Scheme.HTTPS);
+        httpClientBuilderParams.setHost(url.replaceFirst("^https?://", ""));
         super.init(httpClientBuilderParams);
     }
 

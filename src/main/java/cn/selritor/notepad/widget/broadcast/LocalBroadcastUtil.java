@@ -10,6 +10,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.selritor.notepad.activity.PenOfflineActivity;
+import cn.selritor.notepad.bean.EventBean;
+
 /**
  * In-process broadcasts. A receiver registered for a LifecycleOwner is unregistered when the
  * owner is destroyed.
@@ -17,8 +20,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class LocalBroadcastUtil {
     private static LocalBroadcastManager manager;
 
+    /** The app-wide receiver: a pen reporting offline strokes opens PenOfflineActivity. */
     public static void init(Context context) {
-        manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        manager = LocalBroadcastManager.getInstance(app);
+        manager.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                app.startActivity(new Intent(app, PenOfflineActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, new IntentFilter(EventBean.CODE_RECEIVE_OFFLINE_DATA));
     }
 
     public static void sendBroadcast(String action) {
@@ -30,7 +41,7 @@ public class LocalBroadcastUtil {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, String... actions) {
-        if (manager == null) init(context);
+        if (manager == null) manager = LocalBroadcastManager.getInstance(context.getApplicationContext());
         IntentFilter filter = new IntentFilter();
         for (String action : actions) {
             filter.addAction(action);

@@ -1,0 +1,169 @@
+package cn.selritor.notepad.activity;
+
+import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.next;
+import static cn.selritor.notepad.TestApp.start;
+import static cn.selritor.notepad.TestApp.type;
+import static cn.selritor.notepad.TestBackend.SERVER;
+import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Map;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
+import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.data.UserManager;
+import cn.selritor.notepad.model.GroupManagerModel;
+import cn.selritor.notepad.net.IResponseView;
+import server.Seed;
+
+/** Jobs 1 (second start), 4 (log out, forced log-out) and 27 (switch team, code 218). */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.SERVER.port();
+    }
+
+    /** The view showing exactly this text anywhere in the activity's window, or null. */
+    static View text(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = text(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest toast's text: the app's own toasts carry it in their custom view. */
+    static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        return v != null && v.findViewById(R.id.toast_text) != null
+                ? ((TextView) v.findViewById(R.id.toast_text)).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void toast(String text) {
+        await(() -> text.equals(toastText()));
+    }
+
+    /** Forgets the screens started so far, so next() waits for the one the step under test opens. */
+    static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    static View text(Activity a, String s) {
+        await(() -> text(a.getWindow().getDecorView(), s) != null);
+        return text(a.getWindow().getDecorView(), s);
+    }
+
+    /**
+     * The splash screen's photo path and FileProvider's roots are kept once per JVM, from the first
+     * test's data folder; each test has its own folder.
+     */
+    static void freshPaths() throws ReflectiveOperationException {
+        BaseTakePictureActivity.mDataRootPath = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void secondStartWithSavedTokenOpensMainScreen() throws Exception {
+        TestApp.signIn("13800000101", "再来");
+        drain();
+        freshPaths();
+        Intent main = next(start(SplashActivity.class, null));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromSettingsWipesUserAndOpensLogin() {
+        TestApp.signIn("13800000102", "退出者");
+        drain();
+        SystemSettingActivity settings = start(SystemSettingActivity.class, null);
+        click(settings, R.id.tv_item_logout);
+        click(settings, R.id.tv_popup_logout);
+        assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
+        assertTrue(UserManager.getRongToken().isEmpty());
+        assertTrue(UserManager.getUserId().isEmpty());
+    }
+
+    @Test
+    public void endedSessionForcesLogout() throws Exception {
+        String phone = "13800000103";
+        MainActivity main = TestApp.signIn(phone, "被注销");
+        String page = SERVER.baseUrl() + "/work/TheCancellation.html?phone=" + phone;
+        try (InputStream in = new URL(page).openStream()) {
+            in.readAllBytes();
+        }
+        try (InputStream in = new URL(page + "&code=" + SERVER.lastCode(phone)).openStream()) {
+            in.readAllBytes();
+        }
+        drain();
+        EditPersonalInfoActivity profile = start(EditPersonalInfoActivity.class, null);
+        type(profile, R.id.et_personal_info_name, "还在");
+        click(profile, R.id.tv_edit_personal_info_save);
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertTrue(UserManager.getRongToken().isEmpty());
+    }
+
+    @Test
+    public void drawerSwitchesTeamAndDropsDisbandedOne() {
+        String phone = "13800000104";
+        Seed.user(phone, "队长", 1);
+        long team = Seed.team("一队", phone);
+        MainActivity main = TestApp.signIn(phone, "队长");
+        assertEquals(String.valueOf(team), UserManager.getCurrentGroupId());
+        String token = UserManager.getRongToken();
+
+        ((View) text(main, "个人版").getParent()).performClick();
+        await(() -> UserManager.getCurrentGroupId().isEmpty());
+        assertNotEquals(token, UserManager.getRongToken());
+
+        boolean[] gone = {false};
+        new GroupManagerModel().disbandGroup(String.valueOf(team), new IResponseView<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                gone[0] = true;
+            }
+        });
+        await(() -> gone[0]);
+        ((View) text(main, "一队").getParent()).performClick();
+        toast("团队不存在或您已不在该团队");
+        assertNull(text(main.getWindow().getDecorView(), "一队"));
+        assertFalse(UserManager.getUserGroups().stream().anyMatch(g -> g.getId() == team));
+    }
+}

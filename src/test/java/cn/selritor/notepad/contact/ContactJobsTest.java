@@ -1,0 +1,100 @@
+package cn.selritor.notepad.contact;
+
+import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.find;
+import static cn.selritor.notepad.TestApp.next;
+import static cn.selritor.notepad.TestApp.signIn;
+import static cn.selritor.notepad.TestApp.start;
+import static cn.selritor.notepad.TestBackend.await;
+import static cn.selritor.notepad.contact.Steps.idled;
+import static cn.selritor.notepad.contact.Steps.row;
+import static cn.selritor.notepad.contact.Steps.rows;
+import static cn.selritor.notepad.contact.Steps.signInAgain;
+import static cn.selritor.notepad.contact.Steps.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.activity.AddContactSureActivity;
+import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.PersonalPageActivity;
+import cn.selritor.notepad.fragment.AddFriendByPhoneFragment;
+import cn.selritor.notepad.fragment.NewContactFragment;
+import server.Seed;
+
+/** Jobs 23 and 24: contacts, personal pages, friend requests. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.SERVER.port();
+    }
+
+    @Test
+    public void requestAgreedPutsEachInTheOthersList() {
+        Seed.user("13800000511", "李同学", 3);
+        MainActivity a = signIn("13800000510", "王老师");
+        click(a, R.id.group_contact);
+        a.pushFragment(AddFriendByPhoneFragment.getInstance(), MainActivity.FRAGMENT_GROUP_CONTACT);
+        TextView phone = (TextView) find(a, R.id.et_add_friend_by_phone);
+        phone.setText("13800000511");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(a, R.id.rv_add_friend_by_phone, "李同学").findViewById(R.id.tv_item_get_user_info_by_phone_add).performClick();
+        AddContactSureActivity sure = start(AddContactSureActivity.class, next(a));
+        click(sure, R.id.tv_personal_page_add);
+        await(() -> idled(sure.isFinishing()));
+
+        MainActivity b = signIn("13800000511", "李同学");
+        click(b, R.id.group_contact);
+        b.pushFragment(NewContactFragment.getInstance(), MainActivity.FRAGMENT_GROUP_CONTACT);
+        row(b, R.id.rv_new_contact, "王老师").findViewById(R.id.tv_item_new_contact_agree).performClick();
+        row(b, R.id.rv_fragment_contact, "王老师");
+        a = signInAgain("13800000510");
+        click(a, R.id.group_contact);
+        row(a, R.id.rv_fragment_contact, "李同学");
+    }
+
+    @Test
+    public void unknownPhoneFindsNoOne() {
+        MainActivity a = signIn("13800000514", "孔老师");
+        click(a, R.id.group_contact);
+        a.pushFragment(AddFriendByPhoneFragment.getInstance(), MainActivity.FRAGMENT_GROUP_CONTACT);
+        TextView phone = (TextView) find(a, R.id.et_add_friend_by_phone);
+        phone.setText("13800000599");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> toast().contains("未找到该用户"));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_add_friend_by_phone)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void personalPageRemarksAndDeletes() {
+        Seed.user("13800000512", "赵老师", 1);
+        Seed.user("13800000513", "钱同学", 3);
+        Seed.friends("13800000512", "13800000513");
+        MainActivity a = signIn("13800000512", "赵老师");
+        click(a, R.id.group_contact);
+        row(a, R.id.rv_fragment_contact, "钱同学").findViewById(R.id.cl_item_contact).performClick();
+        PersonalPageActivity page = start(PersonalPageActivity.class, next(a));
+        click(page, R.id.iv_personal_page_more);
+        click(page, R.id.tv_popup_page_edit_name);
+        ((TextView) find(page, R.id.et_popup_edit_name)).setText("小钱");
+        click(page, R.id.tv_popup_edit_name_sure);
+        await(() -> "小钱".equals(((TextView) page.findViewById(R.id.tv_personal_page_name)).getText().toString()));
+        row(a, R.id.rv_fragment_contact, "小钱");
+
+        click(page, R.id.iv_personal_page_more);
+        click(page, R.id.tv_popup_page_delete);
+        await(page::isFinishing);
+        await(() -> rows(a, R.id.rv_fragment_contact, "小钱") == null);
+    }
+}

@@ -1,0 +1,175 @@
+package cn.selritor.notepad.fragment;
+
+import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.find;
+import static cn.selritor.notepad.TestApp.next;
+import static cn.selritor.notepad.TestApp.start;
+import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.tqltech.tqlpencomm.PenCommAgent;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
+import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.ShareNoteTest;
+import cn.selritor.notepad.activity.TableCreateActivity;
+import cn.selritor.notepad.activity.TableOperateActivity;
+import cn.selritor.notepad.activity.TableSelectActivity;
+import cn.selritor.notepad.bean.PdfMapperResult;
+import cn.selritor.notepad.activity.PenActivity;
+import cn.selritor.notepad.application.MyApplication;
+
+/** Job 14: a teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomBookTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.SERVER.port();
+    }
+
+    /** Signs in as a teacher (the school sets the role) and opens the custom notebooks from the Cloud-notes title. */
+    static CustomBookFragment customShelf(String phone) throws Exception {
+        TestApp.signIn(phone, "赵老师");
+        ShareNoteTest.setUser(phone, "type", 1);
+        MainActivity main = ShareNoteTest.signIn(phone, "赵老师");
+        click(main, R.id.group_note);
+        await(() -> fragment(main.getSupportFragmentManager(), NoteFragment.class) != null);
+        fragment(main.getSupportFragmentManager(), NoteFragment.class).getView().findViewById(R.id.iv_icon_scan).performClick();
+        await(() -> fragment(main.getSupportFragmentManager(), CustomBookFragment.class) != null);
+        return fragment(main.getSupportFragmentManager(), CustomBookFragment.class);
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentManager m, Class<T> type) {
+        for (Fragment f : m.getFragments()) {
+            T t = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static RecyclerView list(CustomBookFragment custom) {
+        RecyclerView rv = custom.getView().findViewById(R.id.rv_note);
+        await(() -> rv.getChildCount() > 1);
+        return rv;
+    }
+
+    /** A pen in reach, paired from the pen screen of the main menu. */
+    static void connectPen(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PenCommAgent.resetSimulation();
+        PenCommAgent.simulatePen("TQL-T", "00:11:22:33:03:11");
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:03:11")).setName("TQL-T");
+        click(main, R.id.ll_pen);
+        PenActivity pen = start(PenActivity.class, next(main));
+        ViewGroup others = pen.findViewById(R.id.layout_other_device);
+        await(() -> others.getChildCount() > 0);
+        others.getChildAt(0).findViewById(R.id.tv_paint_connect).performClick();
+        await(() -> MyApplication.getInstance().isDeviceConnected());
+    }
+
+    @Test
+    public void withoutPenTeacherIsAskedToConnectIt() throws Exception {
+        CustomBookFragment custom = customShelf("13800000312");
+        list(custom).getChildAt(1).findViewById(R.id.iv_item_note_cover).performClick();
+        click(custom.requireActivity(), R.id.custom);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(custom.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pdfBecomesCustomNotebook() throws Exception {
+        CustomBookFragment custom = customShelf("13800000311");
+        MainActivity main = (MainActivity) custom.requireActivity();
+        connectPen(main);
+        list(custom).getChildAt(1).findViewById(R.id.iv_item_note_cover).performClick();
+        click(main, R.id.custom);
+        TableSelectActivity select = start(TableSelectActivity.class, next(main));
+
+        File pdf = new File(select.getCacheDir(), "教案.pdf");
+        Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]"
+                + "/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF")
+                .getBytes(StandardCharsets.US_ASCII));
+        click(select, R.id.select);
+        Intent pick = next(select);
+        assertEquals("application/pdf", pick.getType());
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pdf)));
+        Intent operate = next(select);
+        assertEquals(TableOperateActivity.class.getName(), operate.getComponent().getClassName());
+        assertEquals(pdf.getPath(), operate.getStringExtra("file"));
+
+        // Robolectric has no PdfRenderer: the page step's result (cover, size, table mapping) is handed on as it would.
+        File cover = new File(select.getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), new byte[]{1});
+        TableCreateActivity.startActivity(select, 595, 842, cover.getPath(), pdf.getPath(),
+                new PdfMapperResult().setTable(new ArrayList<>()).setGroup(new ArrayList<>()));
+        TableCreateActivity create = start(TableCreateActivity.class, next(select));
+        TestApp.type(create, R.id.name, "三年级语文教案");
+        TestApp.type(create, R.id.school, "实验小学");
+        click(create, R.id.pointType16);
+        click(create, R.id.create);
+        assertEquals(MainActivity.class.getName(), next(create).getComponent().getClassName());
+        await(() -> "三年级语文教案".equals(name(custom)));
+
+        list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();
+        click(main, R.id.tv_popup_rename_book_rename);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.type(main, R.id.et_popup_edit_name, "语文教案二");
+        click(main, R.id.tv_popup_edit_name_sure);
+        await(() -> "语文教案二".equals(name(custom)));
+
+        list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();
+        click(main, R.id.tv_popup_rename_book_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(main.getWindow().getDecorView(), main.getString(android.R.string.ok));
+        await(() -> name(custom) == null);
+    }
+
+    /** The name on the first custom notebook after the header and the "add" card, or null. */
+    static String name(CustomBookFragment custom) {
+        RecyclerView rv = list(custom);
+        return rv.getChildCount() > 2 ? ((TextView) rv.getChildAt(2).findViewById(R.id.iv_item_note_name)).getText().toString() : null;
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package cn.selritor.notepad.web;
+
+import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.find;
+import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
+import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.activity.FullWebActivity;
+import cn.selritor.notepad.activity.LookPictureMessageActivity;
+import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.data.UserManager;
+import cn.selritor.notepad.util.web.GoodTeacherJsBridgeApi;
+
+/** Job 43: the Window tab opens the school portal (from its setting); its page asks the bridge for the user and previews files. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.SERVER.port();
+    }
+
+    /**
+     * Signs in as TestApp does, on a device with a current system WebView (as a real one has), so
+     * the Window tab's X5 SDK does not try to fetch its own core from Tencent's fixed hosts.
+     */
+    public static MainActivity signIn(String phone, String name) {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionCode = 500000000;
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        return TestApp.signIn(phone, name);
+    }
+
+    @Test
+    public void portalLoadsAndBridgeFetchesIdentity() {
+        MainActivity main = signIn("13800000721", "门户用户");
+        click(main, R.id.group_window);
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(main, R.id.webView)).getView();
+        await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(TestBackend.SERVER.baseUrl(), shadowOf(page).getLastLoadedUrl());
+
+        GoodTeacherJsBridgeApi bridge = (GoodTeacherJsBridgeApi) shadowOf(page).getJavascriptInterface("JsBridgeApi");
+        bridge.CallbackUserInfo();
+        await(() -> UserManager.getGoodTeacherIdentity() != null);
+        assertEquals(UserManager.getUserId(), UserManager.getGoodTeacherIdentity().getID());
+
+        bridge.CallbackPreviewDocument(TestBackend.SERVER.baseUrl() + "/files/plan.pdf");
+        assertEquals(FullWebActivity.class.getName(), TestApp.next(main).getComponent().getClassName());
+        bridge.CallbackPreviewImage(TestBackend.SERVER.baseUrl() + "/files/board.png");
+        assertEquals(LookPictureMessageActivity.class.getName(), TestApp.next(main).getComponent().getClassName());
+    }
+}
