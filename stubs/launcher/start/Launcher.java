@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
@@ -67,6 +69,8 @@ public class Launcher {
         final ActivityController<? extends Activity> c;
         final int requestCode;
         boolean stopped;
+        /** Started under another screen in the same step: created only when it comes to the top, as on a device. */
+        boolean pending;
 
         Entry(ActivityController<? extends Activity> c, int requestCode) {
             this.c = c;
@@ -108,7 +112,7 @@ public class Launcher {
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (main == null) main = new Intent().setClassName(app, "cn.selritor.notepad.activity.SplashActivity");
         Intent first = main;
-        attempt(() -> launch(first, -1));
+        attempt(() -> launch(first, -1, false));
         while (true) {
             settle();
             System.out.print("> ");
@@ -175,7 +179,7 @@ public class Launcher {
                 System.out.println("wrote " + arg + " (" + b.getWidth() + "x" + b.getHeight() + ")");
             }
             case "open" -> launch(new Intent().setClassName(app, arg.contains(".") ? arg : "cn.selritor.notepad.activity." + arg)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, false);
             default -> System.out.println(HELP);
         }
     }
@@ -207,7 +211,7 @@ public class Launcher {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void launch(Intent intent, int requestCode) throws Exception {
+    private void launch(Intent intent, int requestCode, boolean covered) throws Exception {
         if (intent.getComponent() == null && intent.resolveActivity(app.getPackageManager()) != null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
@@ -231,12 +235,14 @@ public class Launcher {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, Launcher.class.getClassLoader());
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.stopped) {
+        if (below != null && !below.stopped && !below.pending) {
             below.stopped = true;
             below.c.pause().stop();
         }
         Entry e = new Entry((ActivityController) Robolectric.buildActivity(cls, intent), requestCode);
         stack.add(e);
+        e.pending = covered;
+        if (covered) return;
         try {
             e.c.setup();
         } catch (RuntimeException | Error x) {
@@ -274,16 +280,18 @@ public class Launcher {
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(0, s);
         shadowOf(app).clearNextStartedActivities();
-        for (ShadowActivity.IntentForResult s : started) {
+        for (int i = 0; i < started.size(); i++) {
+            ShadowActivity.IntentForResult s = started.get(i);
+            boolean covered = i < started.size() - 1;
             System.out.println("[start] " + s.intent.getComponent() + (s.requestCode >= 0 ? " for result " + s.requestCode : ""));
-            attempt(() -> launch(s.intent, s.requestCode));
+            attempt(() -> launch(s.intent, s.requestCode, covered));
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
             Activity a = e.c.get();
             if (!a.isFinishing() && !a.isDestroyed()) continue;
             stack.remove(i);
-            if (!a.isDestroyed()) attempt(() -> (e.stopped ? e.c : e.c.pause().stop()).destroy());
+            if (!a.isDestroyed() && !e.pending) attempt(() -> (e.stopped ? e.c : e.c.pause().stop()).destroy());
             if (e.requestCode >= 0 && i > 0 && i == stack.size()) {
                 ShadowActivity s = shadowOf(a);
                 Activity parent = stack.get(i - 1).c.get();
@@ -291,7 +299,10 @@ public class Launcher {
             }
         }
         Entry t = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (t != null && t.stopped) {
+        if (t != null && t.pending) {
+            t.pending = false;
+            t.c.setup();
+        } else if (t != null && t.stopped) {
             t.stopped = false;
             t.c.restart().resume();
         }
