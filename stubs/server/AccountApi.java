@@ -50,6 +50,8 @@ final class AccountApi {
             String session = s.randomToken();
             s.sessions.put(session, u.id);
             r.setCookie = SESSION_COOKIE + "=" + session + "; Path=/; HttpOnly";
+            // A new sign-in takes the IM over: the device that held the old token is signed out of it.
+            s.imToken(u.id, u.activeTeam, true);
             return ok(loginData(s, u));
         });
         server.route("/admin/apply/logOut", r -> {

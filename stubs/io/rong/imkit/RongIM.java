@@ -23,6 +23,10 @@ public class RongIM {
         RongCoreClient.getInstance().connect(token, callback);
     }
 
+    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongCoreClient.getInstance().setConnectionStatusListener(listener);
+    }
+
     public void logout() {
         RongCoreClient.getInstance().logout();
     }

@@ -42,6 +42,12 @@ public class RongIMClient {
 
     public enum ConnectionErrorCode { RC_NET_UNAVAILABLE, RC_CONN_TOKEN_INCORRECT, UNKNOWN }
 
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus { CONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT }
+
+        void onChanged(ConnectionStatus status);
+    }
+
     public abstract static class ResultCallback<T> {
         public abstract void onSuccess(T t);
 

@@ -389,6 +389,9 @@ public class MyApplication extends Application implements TQLPenSignal {
     }
 
     private void initRongCloud() {
+        RongIM.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) showKickedPopup();
+        });
         List<Class<? extends MessageContent>> msgList = new ArrayList<>();
         msgList.add(TopicMessage.class);
         msgList.add(TopicAnswerMessage.class);

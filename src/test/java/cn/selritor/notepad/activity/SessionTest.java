@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Map;
@@ -37,9 +39,11 @@ import java.util.Map;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.model.GroupManagerModel;
 import cn.selritor.notepad.net.IResponseView;
+import io.rong.imlib.RongIMClient;
 import server.Seed;
 
 /** Jobs 1 (second start), 4 (log out, forced log-out) and 27 (switch team, code 218). */
@@ -138,6 +142,28 @@ public class SessionTest {
         click(profile, R.id.tv_edit_personal_info_save);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(UserManager.getRongToken().isEmpty());
+    }
+
+    @Test
+    public void signInOnAnotherDeviceKicksThisOne() throws Exception {
+        String phone = "13800000105";
+        MyApplication.getInstance().initRongSdk();
+        MainActivity main = TestApp.signIn(phone, "两台");
+        await(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+        post("/admin/apply/sendSMS", "{\"phone\":\"" + phone + "\",\"type\":\"1\"}");
+        post("/admin/apply/registerOrLoginVo", "{\"phone\":\"" + phone + "\",\"code\":\"" + SERVER.lastCode(phone) + "\"}");
+        click(main, R.id.tv_popup_kicked_sure);
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertTrue(UserManager.getRongToken().isEmpty());
+    }
+
+    /** The other device: a plain HTTP client of the backend. */
+    private static void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
     }
 
     @Test
