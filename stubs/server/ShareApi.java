@@ -167,21 +167,30 @@ final class ShareApi {
             v.page = parts.containsKey("pageId") ? parts.get("pageId").text() : "";
             v.time = System.currentTimeMillis();
             v.url = UserApi.save(s, r, u, file.fileName, file.data);
+            // The recorder names the file "x,y,seconds.wav": the place on the page and the length.
+            String[] at = file.fileName == null ? new String[0] : file.fileName.replaceAll("\\.[^.]*$", "").split(",");
+            if (at.length == 3) {
+                v.x = at[0];
+                v.y = at[1];
+                v.seconds = at[2];
+            }
             x.voices.put(v.id, v);
             return ok(voice(s, v));
         });
-        server.route("/admin/apply/deleteCorrectingVoice", r -> {
-            Store.User u = r.user();
-            Social.Voice v = x.voices.get(GroupApi.id(r.str("voiceId")));
-            if (v == null) {
-                throw new BackendServer.Fail(ERROR, "语音不存在");
-            }
-            if (v.author != u.id && x.shares.stream().noneMatch(o -> o.bookId == v.bookId && o.owner == u.id)) {
-                throw new BackendServer.Fail(ERROR, "只能删除自己的语音");
-            }
-            x.voices.remove(v.id);
-            return ok(true);
-        });
+    }
+
+    /** Deletes a comment on a shared book; TaskApi's route of the same path hands on the ids it does not know. */
+    static Map<String, Object> deleteVoice(Store s, BackendServer.Req r) {
+        Store.User u = r.user();
+        Social.Voice v = s.social.voices.get(GroupApi.id(r.str("voiceId")));
+        if (v == null) {
+            throw new BackendServer.Fail(ERROR, "语音不存在");
+        }
+        if (v.author != u.id && s.social.shares.stream().noneMatch(o -> o.bookId == v.bookId && o.owner == u.id)) {
+            throw new BackendServer.Fail(ERROR, "只能删除自己的语音");
+        }
+        s.social.voices.remove(v.id);
+        return ok(true);
     }
 
     /** Shared books that u added to the shelf: {bookId, groupId, friendId}, still shared with u. */
@@ -242,7 +251,7 @@ final class ShareApi {
     private static Object voice(Store s, Social.Voice v) {
         Store.User a = s.users.get(v.author);
         boolean owner = s.social.shares.stream().anyMatch(o -> o.bookId == v.bookId && o.owner == v.author);
-        return map("voiceId", String.valueOf(v.id), "coordinateX", "", "coordinateY", "", "voice", v.url, "voiceTime", "",
+        return map("voiceId", String.valueOf(v.id), "coordinateX", v.x, "coordinateY", v.y, "voice", v.url, "voiceTime", v.seconds,
                 "userId", String.valueOf(v.author), "userIcon", a == null ? "" : a.avatar, "userName", a == null ? "" : a.name,
                 "fileUrl", v.url, "post", owner ? 1 : 0);
     }

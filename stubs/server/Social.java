@@ -42,7 +42,7 @@ final class Social {
 
     static final class Voice {
         long id, bookId, author, time;
-        String page, url;
+        String page, url, x = "0", y = "0", seconds = "0";
     }
 
     /** user -> friend -> my remark for that friend ("" = none) */

@@ -199,7 +199,7 @@ final class TaskApi {
                     }
                 }
             }
-            throw new BackendServer.Fail(ERROR, "语音不存在");
+            return ShareApi.deleteVoice(s, r);
         });
         server.route("/admin/apply/articleTopping", r -> {
             Store.User u = r.user();

@@ -64,6 +64,19 @@ public final class Seed {
         }
     }
 
+    /** A pending invitation from the team's owner to this phone, as the owner's invite leaves it. */
+    public static void invite(long team, String phone) {
+        Store s = store();
+        synchronized (s) {
+            Store.Invitation i = new Store.Invitation();
+            i.id = s.newId();
+            i.teamId = team;
+            i.from = s.team(team).owner;
+            i.to = s.userByPhone(phone).id;
+            s.invitations.add(i);
+        }
+    }
+
     public static boolean isMember(long team, String phone) {
         Store s = store();
         synchronized (s) {

@@ -81,7 +81,7 @@ public class ShareNoteTest {
     }
 
     /** Owner (signed in last) with a notebook, in a new team with the member: {teamId, bookId, memberId, ownerId}. */
-    private static String[] team(String owner, String member) throws Exception {
+    public static String[] team(String owner, String member) throws Exception {
         signIn(member, "李同学");
         String memberId = UserManager.getUserId();
         signIn(owner, "王老师");
