@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
-            + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | quit";
+            + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit";
 
     // The backend stand-in (server.BackendServer, by name) starts and sets the app's base URL before Robolectric creates the app.
     static {
@@ -82,6 +82,9 @@ public class Launcher {
     private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
     private Application app;
     private Activity shown;
+    /** The last request for a result that went outside the app (a file picker), answered by "pick". */
+    private Activity pickFrom;
+    private int pickCode = -1;
     private int toasts;
 
     public static void main(String[] args) {
@@ -178,6 +181,12 @@ public class Launcher {
                 }
                 System.out.println("wrote " + arg + " (" + b.getWidth() + "x" + b.getHeight() + ")");
             }
+            case "pick" -> {
+                if (pickCode < 0 || !new java.io.File(arg).isFile()) System.out.println("no file request pending, or no file " + arg);
+                else shadowOf(pickFrom).callOnActivityResult(pickCode, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg))));
+                pickCode = -1;
+            }
             case "open" -> launch(new Intent().setClassName(app, arg.contains(".") ? arg : "cn.selritor.notepad.activity." + arg)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, false);
             default -> System.out.println(HELP);
@@ -217,6 +226,10 @@ public class Launcher {
         }
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             System.out.println("[outside the app] " + intent);
+            if (requestCode >= 0) {
+                pickFrom = top();
+                pickCode = requestCode;
+            }
             return;
         }
         String name = intent.getComponent().getClassName();
@@ -244,7 +257,7 @@ public class Launcher {
         e.pending = covered;
         if (covered) return;
         try {
-            e.c.setup();
+            e.c.setup().windowFocusChanged(true);
         } catch (RuntimeException | Error x) {
             stack.remove(e);
             throw x;
@@ -301,7 +314,7 @@ public class Launcher {
         Entry t = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (t != null && t.pending) {
             t.pending = false;
-            t.c.setup();
+            t.c.setup().windowFocusChanged(true);
         } else if (t != null && t.stopped) {
             t.stopped = false;
             t.c.restart().resume();

@@ -7,6 +7,7 @@ import static cn.selritor.notepad.TestApp.start;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,8 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,13 +32,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.tqltech.tqlpencomm.PenCommAgent;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+
+import server.CustomBooks;
+
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.time.Duration;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
@@ -45,12 +56,13 @@ import cn.selritor.notepad.activity.ShareNoteTest;
 import cn.selritor.notepad.activity.TableCreateActivity;
 import cn.selritor.notepad.activity.TableOperateActivity;
 import cn.selritor.notepad.activity.TableSelectActivity;
-import cn.selritor.notepad.bean.PdfMapperResult;
+import cn.selritor.notepad.activity.TableSwipeActivity;
 import cn.selritor.notepad.activity.PenActivity;
 import cn.selritor.notepad.application.MyApplication;
 
 /** Job 14: a teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomBookTest {
     @BeforeClass
     public static void backend() {
@@ -111,39 +123,46 @@ public class CustomBookTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
     public void pdfBecomesCustomNotebook() throws Exception {
-        CustomBookFragment custom = customShelf("13800000311");
+        CustomBookFragment custom = customShelf("13800001211");
         MainActivity main = (MainActivity) custom.requireActivity();
         connectPen(main);
         list(custom).getChildAt(1).findViewById(R.id.iv_item_note_cover).performClick();
         click(main, R.id.custom);
         TableSelectActivity select = start(TableSelectActivity.class, next(main));
 
-        File pdf = new File(select.getCacheDir(), "教案.pdf");
-        Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]"
-                + "/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF")
-                .getBytes(StandardCharsets.US_ASCII));
+        File pdf = tablePdf(new File(select.getCacheDir(), "教案.pdf"));
         click(select, R.id.select);
         Intent pick = next(select);
         assertEquals("application/pdf", pick.getType());
-        shadowOf(select).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(pdf)));
-        Intent operate = next(select);
-        assertEquals(TableOperateActivity.class.getName(), operate.getComponent().getClassName());
-        assertEquals(pdf.getPath(), operate.getStringExtra("file"));
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        TableOperateActivity operate = start(TableOperateActivity.class, next(select));
+        operate.onWindowFocusChanged(true); // its window gets focus, as on a device: the pages render then
+        RecyclerView pages = operate.findViewById(R.id.recyclerView);
+        await(() -> pages.getChildCount() == 2);
+        pages.getChildAt(1).performClick();
 
-        // Robolectric has no PdfRenderer: the page step's result (cover, size, table mapping) is handed on as it would.
-        File cover = new File(select.getCacheDir(), "cover.png");
-        Files.write(cover.toPath(), new byte[]{1});
-        TableCreateActivity.startActivity(select, 595, 842, cover.getPath(), pdf.getPath(),
-                new PdfMapperResult().setTable(new ArrayList<>()).setGroup(new ArrayList<>()));
-        TableCreateActivity create = start(TableCreateActivity.class, next(select));
+        // The table page: the OCR stand-in finds its 2 x 3 cells from the ruled lines; the teacher tags one.
+        Intent swipeIntent = next(operate);
+        TableSwipeActivity swipe = start(TableSwipeActivity.class, swipeIntent);
+        ViewGroup cells = swipe.findViewById(R.id.container);
+        await(() -> cells.getChildCount() > 0);
+        assertEquals(6, cells.getChildCount());
+        assertTrue(clickText(swipe.findViewById(R.id.attribute), "教师姓名"));
+        tap(cells.getChildAt(0));
+        assertEquals("教师姓名", ((TextView) cells.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        click(swipe, R.id.iv_layout_title_back);
+        shadowOf(operate).receiveResult(swipeIntent, Activity.RESULT_OK, shadowOf(swipe).getResultIntent());
+        click(operate, R.id.tv_save);
+        TableCreateActivity create = start(TableCreateActivity.class, next(operate));
         TestApp.type(create, R.id.name, "三年级语文教案");
         TestApp.type(create, R.id.school, "实验小学");
         click(create, R.id.pointType16);
         click(create, R.id.create);
         assertEquals(MainActivity.class.getName(), next(create).getComponent().getClassName());
         await(() -> "三年级语文教案".equals(name(custom)));
+        assertTrue(CustomBooks.attributes("13800001211", "三年级语文教案").contains("教师姓名"));
 
         list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();
         click(main, R.id.tv_popup_rename_book_rename);
@@ -159,6 +178,37 @@ public class CustomBookTest {
         await(() -> name(custom) == null);
     }
 
+    /** A lesson plan: a blank cover page, then a page with a ruled table of 3 rows and 2 columns. */
+    static File tablePdf(File file) throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A4));
+            PDPage page = new PDPage(PDRectangle.A4);
+            doc.addPage(page);
+            try (PDPageContentStream s = new PDPageContentStream(doc, page)) {
+                s.setLineWidth(2);
+                for (int i = 0; i < 4; i++) {
+                    s.moveTo(100, 700 - 150 * i);
+                    s.lineTo(500, 700 - 150 * i);
+                }
+                for (int i = 0; i < 3; i++) {
+                    s.moveTo(100 + 200 * i, 700);
+                    s.lineTo(100 + 200 * i, 250);
+                }
+                s.stroke();
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** A single tap, confirmed once the double-tap time has passed. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The name on the first custom notebook after the header and the "add" card, or null. */
     static String name(CustomBookFragment custom) {
         RecyclerView rv = list(custom);
@@ -166,7 +216,10 @@ public class CustomBookTest {
     }
 
     static boolean clickText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.performClick();
+        }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         }
