@@ -94,9 +94,16 @@ final class NoteApi {
         JsonObject attributes;
     }
 
+    /** A textbook the school gave a user, with its teaching videos (name, url). */
+    static final class Textbook {
+        String id, name;
+        final List<String[]> videos = new ArrayList<>();
+    }
+
     /** All state of the note, task, feed and schedule endpoints. */
     static final class Notes {
         final Map<Long, Book> books = new LinkedHashMap<>();
+        final Map<Long, List<Textbook>> textbooks = new LinkedHashMap<>();
         final Map<Long, CustomBook> custom = new LinkedHashMap<>();
         final Map<Long, TaskApi.Task> tasks = new LinkedHashMap<>();
         final List<TaskApi.Comment> comments = new ArrayList<>();
@@ -143,10 +150,22 @@ final class NoteApi {
                     list.add(m);
                 }
             }
-            return ok(map("bookCollection", list, "textbookCollection", new ArrayList<>()));
+            List<Object> textbooks = new ArrayList<>();
+            for (Textbook t : n.textbooks.getOrDefault(u.id, new ArrayList<>())) {
+                textbooks.add(map("bookId", t.id, "bookName", t.name));
+            }
+            return ok(map("bookCollection", list, "textbookCollection", textbooks));
         });
         server.route("/admin/apply/getNoteTeaMaterialById", r -> {
-            r.user();
+            for (Textbook t : n.textbooks.getOrDefault(r.user().id, new ArrayList<>())) {
+                if (t.id.equals(r.str("bookId"))) {
+                    List<Object> list = new ArrayList<>();
+                    for (String[] v : t.videos) {
+                        list.add(map("videoName", v[0], "bookVideo", v[1]));
+                    }
+                    return ok(list);
+                }
+            }
             throw new BackendServer.Fail(ERROR, "教辅资料不存在");
         });
         server.route("/admin/apply/addCloudBook", r -> {

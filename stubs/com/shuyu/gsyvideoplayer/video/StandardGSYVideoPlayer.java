@@ -129,7 +129,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         if (mUrl == null) return;
         GSYVideoManager.instance().setCurrent(this, mPlayPosition);
-        mVideoView.setVideoURI(Uri.parse(mUrl), mMapHeadData);
+        if (mMapHeadData == null) mVideoView.setVideoURI(Uri.parse(mUrl));
+        else mVideoView.setVideoURI(Uri.parse(mUrl), mMapHeadData);
         mVideoView.start();
         mStarted = true;
         mStartButton.setImageResource(android.R.drawable.ic_media_pause);
