@@ -365,15 +365,18 @@ final class GroupApi {
                     "onlyLeaderOperation", g.onlyLeader, "isAdmin", t.owner == u.id, "isTeam", t.chatScope < 0,
                     "groupRongToken", s.imToken(u.id, scope(t), false), "groupUserList", users, "administratorList", admins));
         });
-        server.route("/admin/apply/getGroupMembers", r -> {
-            Store.Team t = member(s, r.str("groupId"), r.user());
-            List<Object> list = new ArrayList<>();
-            for (Store.Member m : t.members.values()) {
-                list.add(map("friendId", String.valueOf(m.userId), "groupName", t.name, "friendIcon", s.users.get(m.userId).avatar,
-                        "name", m.nick, "post", post(s, t, m.userId)));
-            }
-            return ok(list);
-        });
+        // the member list, also as the chat's @mention picker asks for it
+        for (String path : List.of("/admin/apply/getGroupMembers", "/admin/apply/getGroupUserInfo")) {
+            server.route(path, r -> {
+                Store.Team t = member(s, r.str("groupId"), r.user());
+                List<Object> list = new ArrayList<>();
+                for (Store.Member m : t.members.values()) {
+                    list.add(map("friendId", String.valueOf(m.userId), "groupName", t.name, "friendIcon", s.users.get(m.userId).avatar,
+                            "name", m.nick, "post", post(s, t, m.userId)));
+                }
+                return ok(list);
+            });
+        }
         server.route("/admin/apply/getJoinGroupInfo", r -> {
             Store.User u = r.user();
             boolean created = r.str("type").equals("1");

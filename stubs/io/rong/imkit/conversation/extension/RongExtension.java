@@ -20,6 +20,7 @@ import java.util.List;
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginRequestPermissionResultCallback;
+import io.rong.imkit.feature.mention.RongMentionManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -102,6 +103,7 @@ public class RongExtension extends LinearLayout {
         this.fragment = fragment;
         this.conversationType = type;
         this.targetId = targetId;
+        RongMentionManager.getInstance().createInstance(type, targetId, edit);
         board.removeAllViews();
         List<IPluginModule> plugins = RongExtensionManager.getInstance().getExtensionConfig().getPluginModules(type, targetId);
         Context c = getContext();

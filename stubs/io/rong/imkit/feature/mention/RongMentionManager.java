@@ -9,7 +9,7 @@ import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
-/** Watches an input for "@" in group conversations and inserts picked members as "@name ". */
+/** Watches inputs for "@" in group conversations and inserts picked members as "@name " where the "@" was typed. */
 public class RongMentionManager {
     private static final RongMentionManager INSTANCE = new RongMentionManager();
     private IMentionedInputListener listener;
@@ -20,7 +20,6 @@ public class RongMentionManager {
     }
 
     public void createInstance(Conversation.ConversationType type, String targetId, EditText edit) {
-        editText = edit;
         edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -30,6 +29,7 @@ public class RongMentionManager {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count == 1 && s.charAt(start) == '@' && type == Conversation.ConversationType.GROUP
                         && RongConfigCenter.conversationConfig().rc_enable_mentioned_message && listener != null) {
+                    editText = edit;
                     listener.onMentionedInput(type, targetId);
                 }
             }
