@@ -1,0 +1,172 @@
+package cn.selritor.notepad.assist;
+
+import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.find;
+import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tqltech.tqlpencomm.PenCommAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
+import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.PenActivity;
+import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.bean.AssistSearchResultBean;
+import cn.selritor.notepad.bean.BaseStringBean;
+import cn.selritor.notepad.bean.EventBean;
+import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment;
+import cn.selritor.notepad.fragment.CorrectingFragment;
+import cn.selritor.notepad.fragment.ShelfTest;
+import cn.selritor.notepad.global.BaseConstant;
+import cn.selritor.notepad.global.GlobalUrl;
+import cn.selritor.notepad.message.TopicAnswerMessage;
+import cn.selritor.notepad.message.TopicCorrectingMessage;
+import cn.selritor.notepad.message.TopicMessage;
+import cn.selritor.notepad.net.IResponseView;
+import cn.selritor.notepad.net.RequestMethod;
+import cn.selritor.notepad.net.RequestParams;
+import cn.selritor.notepad.pen.PenTest;
+import cn.selritor.notepad.room.AppDatabase;
+
+import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import server.Seed;
+
+/** Job 38: a teacher sends a question into a chat; the student answers it with the pen; the teacher marks it wrong. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicAnswerTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.SERVER.port();
+    }
+
+    @Test
+    public void penAnswerIsCorrectedAndComesBack() {
+        new PenTest().device();
+        String teacher = String.valueOf(Seed.user("13800001701", "出题老师", 1));
+        String student = String.valueOf(Seed.user("13800001702", "答题学生", 2));
+        MyApplication.getInstance().initRongSdk();
+        MainActivity main = signIn(null, "13800001701", "出题老师");
+        // A question of the bank (on this server: one its users saved), found by id as a search finds it.
+        request(GlobalUrl.API_ASSIST_ERROR_BOOK_SAVE_WRONG_TOPIC, BaseStringBean.class, "questId", "q-1701", "questTitle", "解方程 2x=6", "subject", "数学");
+        AssistSearchResultBean found = request(GlobalUrl.API_ASSIST_ERROR_BOOK_SEARCH_QUESTION2, AssistSearchResultBean.class, "keyword", "questId", "value", "q-1701");
+        openChat(main, student);
+        // The chat's photo-search plugin keeps this chat as the target; the search matches no bank
+        // question here, so the analysis opens as the cut screen opens it on a match.
+        click(main, R.id.input_panel_add_btn);
+        ((View) WrongQuestionTest.shown(main, main.getString(R.string.str_pboto_search)).getParent()).performClick();
+        main.pushFragment(AssistSearchAnalysisFragment.getInstance(null, found.getData()), 0, true);
+        click(main, R.id.tv_send1);
+        await(() -> sent(student, TopicMessage.class));
+
+        main = signIn(main, "13800001702", "答题学生");
+        click(main, R.id.group_note);
+        await(() -> AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(100, 6) != null);
+        PenTest.simulatePen("TQL-T", "00:11:22:33:17:02");
+        PenTest.connect(TestApp.start(PenActivity.class, null));
+        openChat(main, teacher);
+        ((View) WrongQuestionTest.shown(main, "题目").getParent()).findViewById(R.id.v).performClick();
+        AssistSearchAnalysisFragment[] answer = new AssistSearchAnalysisFragment[1];
+        MainActivity studentMain = main;
+        await(() -> (answer[0] = ShelfTest.fragment(studentMain.getSupportFragmentManager(), AssistSearchAnalysisFragment.class)) != null);
+        // The student's page shows the question the teacher sent.
+        android.webkit.WebView stem = answer[0].requireView().findViewById(R.id.stemContent);
+        await(() -> shadowOf(stem).getLastLoadDataWithBaseURL() != null && shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("解方程 2x=6"));
+        PenCommAgent.feedDots(PenCommAgent.stroke(100, 6, 10, 10, 20, 20, 30, 15));
+        View circle = answer[0].requireView().findViewById(R.id.iv_write_circle);
+        await(circle::isShown);
+        circle.performClick();
+        await(() -> sent(teacher, TopicAnswerMessage.class));
+
+        main = signIn(main, "13800001701", "出题老师");
+        openChat(main, student);
+        tapCard(WrongQuestionTest.shown(main, "作答"));
+        MainActivity teacherMain = main;
+        await(() -> PhotoSearchTest.shown(teacherMain, CorrectingFragment.class));
+        click(main, R.id.ll_error_btn);
+        await(() -> sent(student, TopicCorrectingMessage.class));
+
+        main = signIn(main, "13800001702", "答题学生");
+        openChat(main, teacher);
+        tapCard(WrongQuestionTest.shown(main, "作业批改"));
+        assertEquals(View.VISIBLE, find(main, R.id.ll_error).getVisibility());
+        // Marked wrong, the question went into the student's wrong-question book through the school host.
+        openChat(main, "888888");
+        click(main, R.id.text_btn);
+        WrongQuestionTest.shown(main, "数学错题集");
+    }
+
+    private static void tapCard(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Sends a request as the app's screens do and waits for its answer. */
+    private static <T> T request(String url, Class<T> type, String... params) {
+        RequestParams p = new RequestParams().setUrl(url).setMethod(RequestMethod.POST_JSON).setOnResponseClass(type);
+        for (int i = 0; i < params.length; i += 2) p.addParams(params[i], params[i + 1]);
+        Object[] got = new Object[1];
+        p.setOnResponse(new IResponseView<T>() {
+            @Override
+            public void onSuccess(T bean) {
+                got[0] = bean;
+            }
+        }).request();
+        await(() -> got[0] != null);
+        return type.cast(got[0]);
+    }
+
+    /** Whether the private chat with target holds a message of this type that reached the server. */
+    private static boolean sent(String target, Class<?> type) {
+        return RongCoreClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, target).stream()
+                .anyMatch(m -> type.isInstance(m.getContent()) && m.getSentStatus() == Message.SentStatus.SENT);
+    }
+
+    /** Signs the previous user out as the app does (event 30) and the next one in. */
+    private static MainActivity signIn(MainActivity previous, String phone, String name) {
+        if (previous != null) {
+            EventBus.getDefault().post(new EventBean(30));
+            await(previous::isFinishing);
+            Instrumentation i = InstrumentationRegistry.getInstrumentation();
+            i.callActivityOnPause(previous);
+            i.callActivityOnStop(previous);
+            i.callActivityOnDestroy(previous);
+        }
+        return TestApp.signIn(phone, name);
+    }
+
+    /** Opens the private chat with targetId as a notification does: a new intent to MainActivity. */
+    private static void openChat(MainActivity main, String targetId) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(main);
+        i.callActivityOnNewIntent(main, new Intent().putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", targetId));
+        i.callActivityOnResume(main);
+        try {
+            java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+            postResume.setAccessible(true);
+            postResume.invoke(main);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
