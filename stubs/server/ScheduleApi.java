@@ -9,20 +9,26 @@ import com.google.gson.JsonElement;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class ScheduleApi {
-    /** type "" is a schedule made by a user; "1" tells the writer of a handed-in page that it was reviewed (taskId). */
+    /** type "" is a schedule made by a user; "0" a micro-lesson (video) a teacher gave its participants; "1" tells the writer of a handed-in page that it was reviewed (taskId). */
     static final class Schedule {
         long id, owner, created, taskId;
-        String type = "", title, content, details, start, end, remind, position;
+        String type = "", title, content, details, start, end, remind, position, video;
         int repeat, allDay, urgent;
         final Set<Long> participants = new LinkedHashSet<>(), refused = new LinkedHashSet<>();
+        /** "user@day" of the occurrences whose reminder was handed out. */
+        final Set<String> reminded = new LinkedHashSet<>();
     }
 
     private ScheduleApi() {
@@ -39,9 +45,7 @@ final class ScheduleApi {
                 List<Object> list = new ArrayList<>();
                 for (Schedule c : n.schedules.values()) {
                     if (visible(u, c) && on(c, d)) {
-                        list.add(map("id", c.id, "type", c.type, "title", c.title, "content", c.content,
-                                "simpleContent", c.content, "details", c.details, "startTime", c.start, "endTime", c.end,
-                                "position", c.position, "urgentLevel", c.urgent, "isAllDay", c.allDay));
+                        list.add(item(c));
                     }
                 }
                 int total = 0, unread = 0;
@@ -58,6 +62,21 @@ final class ScheduleApi {
             Map<String, Object> data = new java.util.LinkedHashMap<>();
             days.forEach((d, v) -> data.put(day(d), v));
             return ok(data);
+        });
+        server.route("/admin/apply/getExpireSchedule", r -> {
+            Store.User u = r.user();
+            LocalDateTime now = LocalDateTime.now();
+            List<Object> list = new ArrayList<>();
+            for (Schedule c : n.schedules.values()) {
+                // today's occurrence and those of the next 8 days, whose reminder may come a week early
+                for (LocalDate d = now.toLocalDate(); visible(u, c) && d.isBefore(now.toLocalDate().plusDays(9)); d = d.plusDays(1)) {
+                    LocalDateTime at = on(c, d) && (c.repeat != 0 || d.equals(date(c.start))) ? remindAt(c, d) : null;
+                    if (at != null && !at.isAfter(now) && c.reminded.add(u.id + "@" + d)) {
+                        list.add(item(c));
+                    }
+                }
+            }
+            return ok(list);
         });
         BackendServer.Api publish = r -> {
             Store.User u = r.user();
@@ -150,7 +169,15 @@ final class ScheduleApi {
         });
         server.route("/admin/apply/getScheduleInfoWk", r -> {
             Schedule c = schedule(n, r.user(), r.str("scheduleId"));
-            throw new BackendServer.Fail(ERROR, c.type.equals("0") ? "微课视频不存在" : "该日程没有微课");
+            if (!c.type.equals("0") || c.video == null) {
+                throw new BackendServer.Fail(ERROR, "该日程没有微课");
+            }
+            List<Object> people = new ArrayList<>();
+            for (long id : c.participants) {
+                people.add(person(s, id));
+            }
+            return ok(map("wkName", c.title, "videoUrl", c.video, "urgentLevel", c.urgent,
+                    "creatorInfo", person(s, c.owner), "participantInfo", people));
         });
         server.route("/admin/apply/getScheduleInfoComment", r -> {
             Store.User u = r.user();
@@ -191,6 +218,42 @@ final class ScheduleApi {
         c.remind = c.position = "";
         s.notes.schedules.put(c.id, c);
         t.schedule = c.id;
+    }
+
+    private static Map<String, Object> item(Schedule c) {
+        return map("id", c.id, "type", c.type, "title", c.title, "content", c.content,
+                "simpleContent", c.content, "details", c.details, "startTime", c.start, "endTime", c.end,
+                "position", c.position, "urgentLevel", c.urgent, "isAllDay", c.allDay);
+    }
+
+    private static final Pattern REMIND = Pattern.compile("当天|日程开始时|提前(\\d+)(分钟|小时|天|周)");
+
+    /** When the reminder of the occurrence on day d falls ("提前1天9:00" is 9:00 the day before); null without one. */
+    private static LocalDateTime remindAt(Schedule c, LocalDate d) {
+        Matcher m = REMIND.matcher(c.remind == null ? "" : c.remind);
+        if (!m.find()) {
+            return null;
+        }
+        String[] p = c.start.trim().split("[ T]");
+        LocalDateTime at = d.atTime(c.remind.contains("9:00") ? LocalTime.of(9, 0) : p.length > 1 ? LocalTime.parse(p[1]) : LocalTime.MIN);
+        int k = m.group(1) == null ? 0 : Integer.parseInt(m.group(1));
+        switch (m.group(1) == null ? "" : m.group(2)) {
+            case "分钟":
+                return at.minusMinutes(k);
+            case "小时":
+                return at.minusHours(k);
+            case "天":
+                return at.minusDays(k);
+            case "周":
+                return at.minusWeeks(k);
+            default:
+                return at;
+        }
+    }
+
+    private static Map<String, Object> person(Store s, long id) {
+        Store.User p = s.users.get(id);
+        return map("id", String.valueOf(id), "name", p == null ? "" : p.name, "userPhoto", p == null ? "" : p.avatar);
     }
 
     private static boolean visible(Store.User u, Schedule c) {
