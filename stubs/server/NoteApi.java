@@ -453,9 +453,9 @@ final class NoteApi {
             List<Object> list = new ArrayList<>();
             for (CustomBook c : n.custom.values()) {
                 if (c.owner == u.id) {
-                    // No dot-code printing service runs here, so no dotted PDF (isTmatrix 1, pdfNew) is ever produced.
+                    // No dot-code printing service runs here (isTmatrix stays 0): the print file offered is the uploaded PDF itself.
                     list.add(map("id", c.id, "bookName", c.name, "exerciseCover", c.cover, "isTmatrix", 0, "pdfOld", c.pdf,
-                            "pdfNew", ""));
+                            "pdfNew", c.pdf));
                 }
             }
             return ok(list);

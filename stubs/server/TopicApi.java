@@ -35,14 +35,15 @@ final class TopicApi {
         Store s = server.store;
         Extras x = s.extras;
         server.route("/admin/apply/searchTopicByDryOrId", r -> {
-            Store.User u = r.user();
+            r.user();
             String keyword = r.str("keyword"), value = r.str("value");
             if (!keyword.equals("questId") && !keyword.equals("questTitle")) {
                 throw new BackendServer.Fail(ERROR, "参数错误：keyword");
             }
             List<Extras.Topic> pool = new ArrayList<>(BANK);
-            if (keyword.equals("questId")) {
-                pool.addAll(x.topics(u.id));
+            // By id, any saved question is found (as addWrongTopic finds it): a sent question opens for the student.
+            if (keyword.equals("questId") && find(x, value) != null) {
+                pool.add(find(x, value));
             }
             for (Extras.Topic t : pool) {
                 if (!value.isEmpty() && value.equals(keyword.equals("questId") ? t.questId : t.questTitle)) {
@@ -110,7 +111,7 @@ final class TopicApi {
             }
             return ok(list);
         });
-        // A wrong-topic paper gathers the user's wrong topics of one subject; no PDF is rendered here.
+        // A wrong-topic paper gathers the user's wrong topics of one subject; its PDF is written when the paper is opened.
         server.route("/admin/apply/getUserWrongTopic", r -> {
             Store.User u = r.user();
             List<Object> list = new ArrayList<>();
@@ -125,7 +126,16 @@ final class TopicApi {
             if (owner == null || !owner.startsWith(u.id + "|")) {
                 throw new BackendServer.Fail(ERROR, "试卷不存在");
             }
-            return ok(paper(s, u.id, owner.substring(owner.indexOf('|') + 1), true));
+            Map<String, Object> m = paper(s, u.id, owner.substring(owner.indexOf('|') + 1), true);
+            // The paper's PDF: its title and date, then its questions as plain text.
+            List<String> lines = new ArrayList<>(List.of(m.get("volumeName") + " " + m.get("createDate"), ""));
+            for (Object t : (List<?>) m.get("topicList")) {
+                Map<?, ?> q = (Map<?, ?>) t;
+                lines.add(q.get("topicSort") + ". " + String.valueOf(q.get("dry")).replaceAll("<[^>]*>", "")
+                        .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+            }
+            m.put("pdfPath", UserApi.save(s, r, u, "paper.pdf", Pdf.text(lines)));
+            return ok(m);
         });
         server.route("/admin/apply/getLiveDetails", r -> {
             r.user();

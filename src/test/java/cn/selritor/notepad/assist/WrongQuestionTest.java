@@ -3,7 +3,6 @@ package cn.selritor.notepad.assist;
 import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestBackend.await;
-import static cn.selritor.notepad.vip.ModuleActivationTest.toasted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,9 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.bean.BaseStringBean;
+import cn.selritor.notepad.fragment.CustomBookTest;
 import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.global.GlobalUrl;
 import cn.selritor.notepad.net.IResponseView;
@@ -32,7 +36,7 @@ import cn.selritor.notepad.net.RequestMethod;
 import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.web.PortalTest;
 
-/** Job 39: the wrong-question robot chat opens the book; a subject's paper lists its questions; no PDF, no e-mail. */
+/** Job 39: the wrong-question robot chat opens the book; a subject's paper lists its questions and its PDF is e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionTest {
     @BeforeClass
@@ -41,7 +45,7 @@ public class WrongQuestionTest {
     }
 
     @Test
-    public void robotChatOpensBookAndPaper() {
+    public void robotChatOpensBookAndMailsPaper() throws Exception {
         MainActivity main = PortalTest.signIn("13800000741", "错题学生");
         boolean[] saved = new boolean[1];
         // A question the user saved earlier, with the request the analysis screen's save sends.
@@ -64,8 +68,15 @@ public class WrongQuestionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         android.webkit.WebView question = (android.webkit.WebView) find(chat, R.id.content);
         assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("解方程 x²=4"));
+        // The server writes the paper's PDF; the user sends it to the address typed.
+        CustomBookTest.mailServer();
         click(chat, R.id.paper_download);
-        await(() -> toasted(chat.getString(R.string.wrong_question_paper_link2)));
+        TestApp.type(chat, R.id.email, "student741@example.com");
+        click(chat, R.id.sure);
+        await(() -> !CustomBookTest.mailTo("student741@example.com").isEmpty());
+        try (PDDocument pdf = Loader.loadPDF(CustomBookTest.attachment(CustomBookTest.mailTo("student741@example.com").get(0)))) {
+            assertTrue(new PDFTextStripper().getText(pdf).contains("1. 解方程 x²=4"));
+        }
     }
 
     static View row(View v) {

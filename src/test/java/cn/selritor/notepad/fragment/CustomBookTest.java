@@ -5,6 +5,7 @@ import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestApp.next;
 import static cn.selritor.notepad.TestApp.start;
 import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,12 +43,30 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.greenrobot.eventbus.EventBus;
+import org.subethamail.smtp.server.SMTPServer;
 
 import server.CustomBooks;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import javax.mail.BodyPart;
+import javax.mail.Message;
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
@@ -59,6 +79,11 @@ import cn.selritor.notepad.activity.TableSelectActivity;
 import cn.selritor.notepad.activity.TableSwipeActivity;
 import cn.selritor.notepad.activity.PenActivity;
 import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.bean.BaseStringBean;
+import cn.selritor.notepad.bean.EventBean;
+import cn.selritor.notepad.model.TableModel;
+import cn.selritor.notepad.net.IResponseView;
+import cn.selritor.notepad.vip.ModuleActivationTest;
 
 /** Job 14: a teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +201,80 @@ public class CustomBookTest {
         shadowOf(Looper.getMainLooper()).idle();
         clickText(main.getWindow().getDecorView(), main.getString(android.R.string.ok));
         await(() -> name(custom) == null);
+    }
+
+    @Test
+    public void printFileIsMailed() throws Exception {
+        mailServer();
+        CustomBookFragment custom = customShelf("13800002001");
+        MainActivity main = (MainActivity) custom.requireActivity();
+        // A notebook made earlier: uploaded as TableCreateActivity does, which then tells the shelf (event 49).
+        File pdf = tablePdf(new File(main.getCacheDir(), "教案.pdf")), cover = new File(main.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        boolean[] made = new boolean[1];
+        new TableModel().create(cover, pdf, "打印教案", "实验小学", 595, 842, 12, new IResponseView<BaseStringBean>() {
+            @Override
+            public void onSuccess(BaseStringBean bean) {
+                made[0] = true;
+            }
+        });
+        await(() -> made[0]);
+        EventBus.getDefault().post(new EventBean(49));
+        await(() -> "打印教案".equals(name(custom)));
+
+        list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();
+        click(main, R.id.tv_popup_rename_book_download);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.type(main, R.id.email, "zhao2001.example.com");
+        click(main, R.id.sure);
+        assertEquals(View.VISIBLE, find(main, R.id.hint).getVisibility());
+        TestApp.type(main, R.id.email, "zhao2001@example.com");
+        click(main, R.id.sure);
+        await(() -> ModuleActivationTest.toasted(main.getString(R.string.wrong_question_email_send_success)));
+        await(() -> mailTo("zhao2001@example.com").size() == 1);
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), attachment(mailTo("zhao2001@example.com").get(0)));
+        assertTrue(mailTo("zhao2001.example.com").isEmpty());
+    }
+
+    private static final List<MimeMessage> MAIL = new CopyOnWriteArrayList<>();
+    private static SMTPServer smtp;
+
+    /** An SMTP server on this machine; MailSender is pointed at it through its system properties. */
+    public static void mailServer() {
+        if (smtp == null) {
+            smtp = SMTPServer.port(0).bindAddress(InetAddress.getLoopbackAddress()).messageHandler((context, from, to, data) -> {
+                try {
+                    MAIL.add(new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(data)));
+                } catch (javax.mail.MessagingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).build();
+            smtp.start();
+        }
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", String.valueOf(smtp.getPortAllocated()));
+        System.setProperty("mail.from", "notepad@localhost");
+    }
+
+    /** The mail that arrived addressed to this address. */
+    public static List<MimeMessage> mailTo(String address) {
+        return MAIL.stream().filter(m -> {
+            try {
+                return Arrays.stream(m.getRecipients(Message.RecipientType.TO)).anyMatch(a -> a.toString().equals(address));
+            } catch (javax.mail.MessagingException e) {
+                throw new IllegalStateException(e);
+            }
+        }).collect(Collectors.toList());
+    }
+
+    /** The bytes of the mail's attached PDF. */
+    public static byte[] attachment(MimeMessage mail) throws Exception {
+        BodyPart part = ((Multipart) mail.getContent()).getBodyPart(1);
+        assertEquals(Part.ATTACHMENT, part.getDisposition());
+        assertTrue(part.getFileName().endsWith(".pdf"));
+        return part.getInputStream().readAllBytes();
     }
 
     /** A lesson plan: a blank cover page, then a page with a ruled table of 3 rows and 2 columns. */
