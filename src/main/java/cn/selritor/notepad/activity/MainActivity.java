@@ -57,6 +57,7 @@ import cn.selritor.notepad.fragment.PlaceHolderFragment;
 import cn.selritor.notepad.fragment.ScheduleListFragment;
 import cn.selritor.notepad.fragment.SimpleFragmentResultListener;
 import cn.selritor.notepad.fragment.WindowDetailFragment;
+import cn.selritor.notepad.fragment.WindowFragment;
 import cn.selritor.notepad.fragment.WindowVideoFragment;
 import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.global.GlobalNoteBook;
@@ -544,7 +545,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         // Detail-type fragments on the window stack switch that pane to full screen automatically.
         // popLatest undoes this when the window stack empties.
         if (stackId == FRAGMENT_GROUP_WINDOW && (fragment instanceof WindowDetailFragment
-                || fragment instanceof InteractiveMessageFragment
+                || fragment instanceof InteractiveMessageFragment || fragment instanceof WindowFragment
                 || fragment instanceof WindowVideoFragment) && mWindowBaseFragment.isAdded() && !mWindowBaseFragment.getFullScreenStatus()) {
             mWindowBaseFragment.getFullScreenView().setSelected(true);
             setLeftPageWidth(true);
@@ -781,6 +782,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 transaction14.show(mWindowFragment);
                 transaction14.show(mWindowBaseFragment);
                 transaction14.commit();
+                // While the tab's badge counts new dynamics, the tap opens their feed over the portal.
+                if (mBinding.layoutMainMenu.findViewById(R.id.tv_item_window_count).getVisibility() == View.VISIBLE) {
+                    popToRoot(FRAGMENT_GROUP_WINDOW);
+                    pushFragment(new WindowFragment(), FRAGMENT_GROUP_WINDOW, true);
+                }
                 termOfUse();
             }
 

@@ -13,6 +13,7 @@ import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.bean.CalendarServerBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.book.BookPointDBRebuildUtil;
+import cn.selritor.notepad.broadcast.CalendarRemindReceiver;
 import cn.selritor.notepad.databinding.FragmentCalendarBinding;
 import cn.selritor.notepad.presenter.CalendarPresenter;
 import cn.selritor.notepad.util.Events;
@@ -70,6 +71,7 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
                 mPresenter.getCalendarData(mYear + "", mMonth + "", true);
             }
         }, EventBean.CODE_CALENDAR_MESSAGE);
+        CalendarRemindReceiver.start(mContext);
     }
 
 

@@ -429,7 +429,7 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
             showLoading();
             //公开接口请求
             mPresenter.publishData("" + taskId,
-                    mBinding.ivDetailPublish.isSelected() ? 1 : 0);
+                    mBinding.ivDetailPublish.isSelected() ? 0 : 1);
         });
 
         mBinding.layoutTouchVoice.setLongListener(new LayoutTouchVoiceComment.LongClickListener() {

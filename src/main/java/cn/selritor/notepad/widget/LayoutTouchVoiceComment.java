@@ -124,8 +124,9 @@ public class LayoutTouchVoiceComment extends View {
     public void setData(List<WindowDetailBean.VoiceCorrectionBean> list, float scaleX, float scaleY) {
         mList.clear();
         if (list != null) mList.addAll(list);
-        mScaleX = scaleX;
-        mScaleY = scaleY;
+        // The page keeps its aspect ratio: an axis not laid out yet (0) takes the other's scale.
+        mScaleX = scaleX > 0 ? scaleX : scaleY;
+        mScaleY = scaleY > 0 ? scaleY : scaleX;
         mSelect = null;
         invalidate();
     }
