@@ -45,6 +45,14 @@ final class ImRelay {
             }
             return map("code", 200, "messageUId", uid, "sentTime", now);
         });
+        server.route("/im/upload", r -> {
+            Store.User u = s.user(imUser(s, r));
+            UserApi.Part p = UserApi.parts(r).get("file");
+            if (u == null || p == null || p.data.length == 0) {
+                throw new BackendServer.Fail(400, "file required");
+            }
+            return map("code", 200, "url", UserApi.save(s, r, u, p.fileName, p.data));
+        });
         server.route("/im/poll", r -> {
             String me = imUser(s, r);
             long after = r.str("after").isEmpty() ? 0 : r.num("after");

@@ -17,10 +17,8 @@ public class SingleCallActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String target = getIntent().getStringExtra("targetId");
-        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(target);
         TextView who = new TextView(this);
-        who.setText("语音通话：" + (user == null || user.getName() == null ? target : user.getName()));
+        who.setText("语音通话：" + callees());
         Button hangUp = new Button(this);
         hangUp.setText("挂断");
         hangUp.setOnClickListener(v -> RongCallClient.getInstance().hangUpCall());
@@ -30,6 +28,16 @@ public class SingleCallActivity extends Activity {
         root.addView(hangUp);
         setContentView(root);
         RongCallClient.getInstance().startCall(RongCallCommon.CallMediaType.AUDIO, this::finish);
+    }
+
+    /** The name of the user called. */
+    protected String callees() {
+        return nameOf(getIntent().getStringExtra("targetId"));
+    }
+
+    static String nameOf(String id) {
+        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
+        return user == null || user.getName() == null ? id : user.getName();
     }
 
     @Override

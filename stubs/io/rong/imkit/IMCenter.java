@@ -71,7 +71,12 @@ public class IMCenter {
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         MessageInterceptor i = RongIM.getInstance().getMessageInterceptor();
         if (i != null && i.interceptOnSendMessage(message)) return;
-        RongCoreClient.getInstance().send(message, pushContent, new IRongCallback.ISendMessageCallback() {
+        RongCoreClient.getInstance().send(message, pushContent, intercepted(i, callback));
+    }
+
+    /** The callback the engine calls: the interceptor sees the sent message before the caller's callback. */
+    private static IRongCallback.ISendMediaMessageCallback intercepted(MessageInterceptor i, IRongCallback.ISendMessageCallback callback) {
+        return new IRongCallback.ISendMediaMessageCallback() {
             @Override
             public void onAttached(Message m) {
                 if (callback != null) callback.onAttached(m);
@@ -88,7 +93,17 @@ public class IMCenter {
                 if (i != null) i.interceptOnSentMessage(m);
                 if (callback != null) callback.onError(m, e);
             }
-        });
+
+            @Override
+            public void onProgress(Message m, int progress) {
+                if (callback instanceof IRongCallback.ISendMediaMessageCallback) ((IRongCallback.ISendMediaMessageCallback) callback).onProgress(m, progress);
+            }
+
+            @Override
+            public void onCanceled(Message m) {
+                if (callback instanceof IRongCallback.ISendMediaMessageCallback) ((IRongCallback.ISendMediaMessageCallback) callback).onCanceled(m);
+            }
+        };
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content, String pushContent,
@@ -96,9 +111,11 @@ public class IMCenter {
         sendMessage(Message.obtain(targetId, type, content), pushContent, pushData, callback);
     }
 
-    /** Media is not uploaded: the content carries its local Uri. */
+    /** An image's local file is uploaded to the relay first (progress reported), then the message travels with its URL. */
     public void sendMediaMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMediaMessageCallback callback) {
-        sendMessage(message, pushContent, pushData, callback);
+        MessageInterceptor i = RongIM.getInstance().getMessageInterceptor();
+        if (i != null && i.interceptOnSendMessage(message)) return;
+        RongCoreClient.getInstance().sendMediaMessage(message, pushContent, intercepted(i, callback));
     }
 
     public void deleteMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {

@@ -12,12 +12,12 @@ import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
-/** An image; no upload happens, so a local file:// Uri travels as the image's address. */
+/** An image: the sender's local file is uploaded before sending and its URL (the remote Uri) travels as the image's address. */
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)
 public class ImageMessage extends MessageContent {
     private Uri thumUri;
     private Uri localUri;
-    private Uri mediaUrl;
+    private volatile Uri mediaUrl;
     private boolean isFull;
 
     public ImageMessage() {
@@ -60,6 +60,14 @@ public class ImageMessage extends MessageContent {
 
     public Uri getLocalUri() {
         return localUri;
+    }
+
+    public Uri getRemoteUri() {
+        return mediaUrl;
+    }
+
+    public void setRemoteUri(Uri remoteUri) {
+        mediaUrl = remoteUri;
     }
 
     public Uri getMediaUrl() {

@@ -1,6 +1,7 @@
 package cn.selritor.notepad.fragment;
 
 import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,6 +22,8 @@ import com.tqltech.tqlpencomm.PenCommAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +47,10 @@ import cn.selritor.notepad.bean.BaseStringListBean;
 import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.net.IResponseView;
 import cn.selritor.notepad.pen.PenTest;
+import cn.selritor.notepad.rong.CallSelectMemberActivity;
 import cn.selritor.notepad.room.AppDatabase;
 import cn.selritor.notepad.util.Events;
+import io.rong.callkit.MultiAudioCallActivity;
 import io.rong.callkit.SingleCallActivity;
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
@@ -54,7 +60,7 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import server.Seed;
 
-/** Jobs 16, 18 and 20: a picture and an @mention in chats, a teacher's voice call, the formula robot. */
+/** Jobs 16, 18 and 20: a picture and an @mention in chats, a teacher's voice and group calls, the formula robot. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreTest {
     @BeforeClass
@@ -76,7 +82,7 @@ public class ChatMoreTest {
         Message[] last = new Message[1];
         await(() -> {
             List<Message> all = RongCoreClient.getInstance().getMessages(type, targetId);
-            last[0] = all.isEmpty() ? null : all.get(0);
+            last[0] = all.isEmpty() ? null : all.get(all.size() - 1);
             return last[0] != null && last[0].getSentStatus() == Message.SentStatus.SENT;
         });
         return last[0];
@@ -137,7 +143,9 @@ public class ChatMoreTest {
         ChatTest.signIn(main[0], "13800001402", "图甲", main);
         ChatTest.shown(main[0], "[图片]");
         Message got = RongCoreClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, b).get(0);
-        assertEquals(png.getPath(), ((ImageMessage) got.getContent()).getMediaUrl().getPath());
+        String url = ((ImageMessage) got.getContent()).getMediaUrl().toString();
+        assertTrue(url, url.startsWith(TestBackend.SERVER.baseUrl() + "/files/"));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
     }
 
     @Test
@@ -187,6 +195,38 @@ public class ChatMoreTest {
         callFromPanel(main[0]);
         assertEquals(student, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("targetId"));
         assertNull(ChatTest.search(main[0].getWindow().getDecorView(), main[0].getString(R.string.audio_call_limit_content)));
+    }
+
+    @Test
+    public void teacherCallsMembersPickedInGroupChat() {
+        Seed.user("13800002101", "群聊老师", 1);
+        Seed.user("13800002102", "群聊甲", 3);
+        long pupil = Seed.user("13800002103", "群聊乙", 3);
+        String group = String.valueOf(Seed.group("通话群", "13800002101", "13800002102", "13800002103"));
+        MainActivity[] main = new MainActivity[1];
+        String me = ChatTest.signIn(null, "13800002101", "群聊老师", main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Bundle chat = new Bundle();
+        chat.putString("id", group);
+        chat.putString("targetId", group);
+        chat.putString("ConversationType", BaseConstant.TYPE_GROUP);
+        EventBus.getDefault().post(new Events.ConversationSwitchEvent(Conversation.ConversationType.GROUP, group, chat));
+        callFromPanel(main[0]);
+        ChatTest.shown(main[0], main[0].getString(R.string.sure)).performClick();
+        Intent pick = TestApp.next(main[0]);
+        CallSelectMemberActivity select = TestApp.start(CallSelectMemberActivity.class, pick);
+        ListView members = select.findViewById(R.id.calkit_list_view_select_member);
+        View row = ChatTest.shown(select, "群聊乙");
+        members.performItemClick(row, members.getPositionForView(row), 0);
+        TestApp.click(select, R.id.callkit_btn_ok);
+        shadowOf(main[0]).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MultiAudioCallActivity.class.getName(), main[0].getPackageManager().resolveActivity(call, 0).activityInfo.name);
+        assertEquals(List.of(String.valueOf(pupil), me), call.getStringArrayListExtra("invitedUsers"));
+        MultiAudioCallActivity screen = Robolectric.buildActivity(MultiAudioCallActivity.class, call).setup().get();
+        ChatTest.shown(screen, "语音通话：群聊乙");
+        ChatTest.shown(screen, "挂断").performClick();
+        assertTrue(screen.isFinishing());
     }
 
     private static void callFromPanel(MainActivity main) {

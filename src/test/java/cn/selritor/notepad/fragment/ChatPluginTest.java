@@ -187,7 +187,9 @@ public class ChatPluginTest {
 
         MainActivity[] other = {main};
         ChatTest.signIn(main, "13800001803", "壬同学", other);
-        Bitmap sent = BitmapFactory.decodeFile(((ImageMessage) received(other[0], b, "[图片]").getContent()).getMediaUrl().getPath());
+        String url = ((ImageMessage) received(other[0], b, "[图片]").getContent()).getMediaUrl().toString();
+        assertTrue(url, url.startsWith(TestBackend.SERVER.baseUrl() + "/files/"));
+        Bitmap sent = BitmapFactory.decodeStream(new URL(url).openStream());
         assertTrue(sent.getHeight() > sent.getWidth()); // the landscape photo, turned a quarter
         assertEquals(Color.red(sent.getPixel(10, 10)), Color.green(sent.getPixel(10, 10)), 8); // and grey
     }
@@ -225,7 +227,8 @@ public class ChatPluginTest {
         sentImage(a);
 
         ChatTest.signIn(main[0], "13800001805", "卯同学", main);
-        Bitmap got = BitmapFactory.decodeFile(((ImageMessage) received(main[0], b, "[图片]").getContent()).getMediaUrl().getPath());
-        assertEquals(12, got.getWidth());
+        String url = ((ImageMessage) received(main[0], b, "[图片]").getContent()).getMediaUrl().toString();
+        assertTrue(url, url.startsWith(TestBackend.SERVER.baseUrl() + "/files/"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), new URL(url).openStream().readAllBytes());
     }
 }
