@@ -110,6 +110,9 @@ final class NoteApi {
         final List<TaskApi.Collect> collects = new ArrayList<>();
         final List<TaskApi.Notice> notices = new ArrayList<>();
         final Map<Long, ScheduleApi.Schedule> schedules = new LinkedHashMap<>();
+        /** The school's exam papers: team id to the printed book ids its members answer as papers; the notebooks handed in. */
+        final Map<Long, java.util.Set<String>> exams = new LinkedHashMap<>();
+        final java.util.Set<Long> papers = new java.util.LinkedHashSet<>();
     }
 
     private NoteApi() {
@@ -222,7 +225,8 @@ final class NoteApi {
                 TaskApi.Task t = TaskApi.latest(n, b.id, p.pageId);
                 list.add(map("pageId", p.pageId, "shrinkIcon", icon(r, b, p, true), "writeIcon", icon(r, b, p, false),
                         "taskId", t == null ? "" : String.valueOf(t.id), "reportUrl", "", "isBookmark", p.mark ? 1 : 0,
-                        "isSubmit", t == null ? 0 : 1, "isSpecialBook", false, "submitResult", false));
+                        "isSubmit", t == null ? 0 : 1, "isSpecialBook", b.owner == r.user().id && TaskApi.exam(s, b) != null,
+                        "submitResult", n.papers.contains(b.id)));
             }
             return ok(list);
         });

@@ -105,20 +105,7 @@ final class TaskApi {
                     if (submitted(n, b.id, pages.get(i), t.id, member)) {
                         continue;
                     }
-                    Task task = new Task();
-                    task.id = s.newId();
-                    task.from = u.id;
-                    task.bookId = b.id;
-                    task.pageId = pages.get(i);
-                    task.groupId = t.id;
-                    task.memberId = member;
-                    task.index = i + 1;
-                    task.total = pages.size();
-                    task.time = System.currentTimeMillis();
-                    n.tasks.put(task.id, task);
-                    for (long to : recipients(s, task)) {
-                        unread(s, to, GroupApi.scope(t), 0, 1);
-                    }
+                    hand(s, b, pages.get(i), t, member, i + 1, pages.size());
                     made++;
                 }
             }
@@ -128,8 +115,20 @@ final class TaskApi {
             return ok("提交成功");
         });
         server.route("/admin/apply/saveExamSubject", r -> {
-            NoteApi.readable(s, r, r.str("bookId"));
-            throw new BackendServer.Fail(ERROR, "该笔记本不是试卷，无法提交");
+            NoteApi.Book b = NoteApi.readable(s, r, r.str("bookId"));
+            Store.Team team = b.owner == r.user().id ? exam(s, b) : null;
+            if (team == null) {
+                throw new BackendServer.Fail(ERROR, "该笔记本不是试卷，无法提交");
+            }
+            if (b.pages.isEmpty() || n.papers.contains(b.id)) {
+                throw new BackendServer.Fail(ERROR, b.pages.isEmpty() ? "试卷还没有作答" : "试卷已提交过");
+            }
+            n.papers.add(b.id);
+            int i = 0;
+            for (String pageId : b.pages.keySet()) {
+                hand(s, b, pageId, team, 0, ++i, b.pages.size());
+            }
+            return ok("提交成功");
         });
         server.route("/admin/apply/getStudentHomeWorkList", r -> {
             Store.User u = r.user();
@@ -384,6 +383,35 @@ final class TaskApi {
             n.notices.removeIf(x -> x.to == u.id && (r.str("id").isEmpty() || x.id == id));
             return ok("清空成功");
         });
+    }
+
+    /** A page of the owner's notebook handed in to the team or one member of it (0), counted unread for its receivers. */
+    private static void hand(Store s, NoteApi.Book b, String pageId, Store.Team team, long member, int index, int total) {
+        Task task = new Task();
+        task.id = s.newId();
+        task.from = b.owner;
+        task.bookId = b.id;
+        task.pageId = pageId;
+        task.groupId = team.id;
+        task.memberId = member;
+        task.index = index;
+        task.total = total;
+        task.time = System.currentTimeMillis();
+        s.notes.tasks.put(task.id, task);
+        for (long to : recipients(s, task)) {
+            unread(s, to, GroupApi.scope(team), 0, 1);
+        }
+    }
+
+    /** The team whose exam paper this notebook is (its owner still a member), or null. */
+    static Store.Team exam(Store s, NoteApi.Book b) {
+        for (Map.Entry<Long, Set<String>> e : s.notes.exams.entrySet()) {
+            Store.Team t = s.team(e.getKey());
+            if (t != null && t.members.containsKey(b.owner) && b.printed != null && e.getValue().contains(b.printed.id)) {
+                return t;
+            }
+        }
+        return null;
     }
 
     /** Who a task was handed to: the chosen member, or every other member of the group. */
