@@ -909,6 +909,10 @@ public class MyConversationFragment extends ConversationFragment {
                         }
                     });
                 }
+                if (TextUtils.equals("999999999", mMessageViewModel.getCurTargetId())) {// 自助错题
+                    getRongExtension().getInputPanel().getRootView().findViewById(R.id.text_btn).setVisibility(View.VISIBLE);
+                    getRongExtension().getInputPanel().getRootView().findViewById(R.id.text_btn).setOnClickListener(v -> ((MainActivity) requireActivity()).pushFragment(AssistWrongTopicFragment.getInstance(), 0));
+                }
                 if (TextUtils.equals("999999", mMessageViewModel.getCurTargetId())) {// 公式识别
                     getRongExtension().getInputPanel().getRootView().findViewById(R.id.formula_layout).setVisibility(View.VISIBLE);
                     CheckableConstraintLayout latex = (CheckableConstraintLayout) getRongExtension().getInputPanel().getRootView().findViewById(R.id.formula_latex);
