@@ -195,8 +195,8 @@ public class CalendarTest {
         assertEquals("删除日程", text(detail, R.id.tv_delete_calendar).getText().toString());
 
         detail.requireView().findViewById(R.id.iv_icon_scan).performClick();
+        await(() -> "教研会".contentEquals(text(frag(main, CreateCalendarFragment.class), R.id.et_create_calendar_title).getText()));
         CreateCalendarFragment edit = frag(main, CreateCalendarFragment.class);
-        assertEquals("教研会", text(edit, R.id.et_create_calendar_title).getText().toString());
         text(edit, R.id.et_create_calendar_title).setText("教研会（改）");
         text(edit, R.id.tv_save).performClick();
         await(() -> !edit.isAdded());
