@@ -113,6 +113,8 @@ final class NoteApi {
         /** The school's exam papers: team id to the printed book ids its members answer as papers; the notebooks handed in. */
         final Map<Long, java.util.Set<String>> exams = new LinkedHashMap<>();
         final java.util.Set<Long> papers = new java.util.LinkedHashSet<>();
+        /** The publisher's archive frames: printed book id to its pages (pageId, frame: left_up_x, left_up_y, width, height). */
+        final Map<String, List<Object>> frames = new LinkedHashMap<>();
     }
 
     private NoteApi() {
@@ -129,7 +131,7 @@ final class NoteApi {
                 String qr = GSON.toJson(map("codeType", "book", "classifyType", "2", "editionId", p.id,
                         "materialsName", p.name, "code", p.id));
                 list.add(map("printingId", p.printingId(), "qrCode", qr, "width", p.width, "height", p.height,
-                        "bookId", p.id, "countSize", p.countSize, "page", new ArrayList<>()));
+                        "bookId", p.id, "countSize", p.countSize, "page", n.frames.getOrDefault(p.id, new ArrayList<>())));
             }
             return ok(list);
         });
@@ -200,7 +202,16 @@ final class NoteApi {
             return ok("修改成功");
         });
         server.route("/admin/apply/setBookSealed", r -> {
-            own(s, r).sealed = true;
+            if (r.str("pageId").isEmpty()) {
+                own(s, r).sealed = true;
+                return ok("归档成功");
+            }
+            // Ink in an archive frame: the pen names the printed book and the page; the caller's notebook of it is sealed.
+            Store.User u = r.user();
+            Printed p = printed(r.str("bookId"));
+            Book b = n.books.values().stream().filter(x -> x.owner == u.id && x.printed == p && !x.sealed
+                    && x.pages.containsKey(r.str("pageId"))).findFirst().orElseThrow(() -> new BackendServer.Fail(ERROR, "笔记本不存在"));
+            b.sealed = true;
             return ok("归档成功");
         });
         server.route("/admin/apply/deletedCloudBookById", r -> {

@@ -1534,6 +1534,8 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                 //做切页操作
                 mBinding.scrollLayout.smoothScrollTo(0, 0);
                 mBinding.scrollLayout.initSet(BG_WIDTH, BG_HEIGHT);
+                // The buffered dots are all stored: the upload below sends them, the reload brings them back.
+                dot_number.get(pageId + SUFFIX).clear();
                 BookPointDBRebuildUtil.saveWriteTask(mContext, pageId, true, new ICallBack() {
                     @Override
                     public void onSuccess() {

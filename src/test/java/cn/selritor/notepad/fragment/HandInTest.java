@@ -156,12 +156,13 @@ public class HandInTest {
     }
 
     @Test
-    public void job9_bookmarkedPageIsListedInTheBookmarks() {
+    public void job9_bookmarkedPageIsListedInTheBookmarks() throws InterruptedException {
         DrawFragment draw = write("13800001105", 7);
         last = writer;
         View mark = draw.requireView().findViewById(R.id.layout_bottom_menu_draw).findViewById(R.id.iv_draw_mark);
         mark.performClick();
         await(mark::isSelected);
+        Thread.sleep(600); // a second tap within 500 ms is dropped
         mark.performLongClick();
         RecyclerView marks = (RecyclerView) TestApp.find(writer, R.id.rv_mark);
         await(() -> marks.findViewById(R.id.tv_item_mark_page) != null);
