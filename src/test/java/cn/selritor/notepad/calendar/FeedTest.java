@@ -54,7 +54,7 @@ public class FeedTest {
         TestBackend.SERVER.port();
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             T f = find(((ViewGroup) v).getChildAt(i), type);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,15 +61,6 @@ public class MicroLessonTest {
         return found[0];
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     @Test
     public void job33_microLessonPlaysAndReviewCommentShows() throws Exception {
         Seed.user("13800001901", "吴老师", 1);
@@ -100,7 +90,7 @@ public class MicroLessonTest {
         StandardGSYVideoPlayer player = lesson.requireView().findViewById(R.id.player);
         // the centre start button sits just before the fullscreen button
         player.getChildAt(player.indexOfChild(player.getFullscreenButton()) - 1).performClick();
-        ShadowVideoView screen = shadowOf(find(player, VideoView.class));
+        ShadowVideoView screen = shadowOf(FeedTest.find(player, VideoView.class));
         assertEquals(video, screen.getVideoURIString());
         assertEquals(ShadowVideoView.START, screen.getCurrentVideoState());
 
