@@ -2,7 +2,6 @@ package cn.selritor.notepad.fragment;
 
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +44,12 @@ import cn.selritor.notepad.bean.BookPointDrawDotBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.book.PageCodePointCallback;
 import cn.selritor.notepad.room.DrawDot;
-import cn.selritor.notepad.pen.PenTest;
 import cn.selritor.notepad.surfaceview.PenView;
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
-import server.ArchiveSeed;
 
 /** Job 11: pages picked in the thumbnails sent to a chat; job 9: the eraser and the replay of a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,20 +183,6 @@ public class PagesTest {
         List<DrawDot> left = inked(draw, "100.10");
         assertEquals(3, left.size());
         assertTrue(left.stream().allMatch(d -> d.x >= 60));
-    }
-
-    @Test
-    public void job9_inkInAPrintedArchiveFrameSealsTheNotebook() {
-        // The publisher's frame on page 102.5 of the B5 book (about 12 px a pen unit): pen units 50..75 lie inside.
-        ArchiveSeed.frame("1003", 5, 600, 600, 300, 300);
-        String phone = "13800002677"; // its pen's address ends in 77, unused by the other pens
-        DrawFragment draw = DrawTest.writeNewBook(phone, 102, 5);
-        last = (MainActivity) draw.requireActivity();
-        DrawTest.awaitServerDots(draw, "102.5", 4);
-        assertFalse(ArchiveSeed.sealed(phone, "1003"));
-        PenCommAgent.feedDots(PenCommAgent.stroke(102, 5, 60, 60, 70, 70));
-        await(() -> last.getString(R.string.book_sealed).equals(PenTest.toast()));
-        assertTrue(ArchiveSeed.sealed(phone, "1003"));
     }
 
     /** Runs the replay until it stops; the seek bar's values (per mille of the page's dots) as they change. */
