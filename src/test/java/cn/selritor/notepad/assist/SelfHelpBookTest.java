@@ -58,7 +58,8 @@ public class SelfHelpBookTest {
         await(() -> shadowOf(stem).getLastLoadDataWithBaseURL() != null && shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("求匀速运动的路程"));
     }
 
-    private static void save(String id, String title, String subject) {
+    /** Saves a question to the user's self-help book with the request the analysis screen's save sends. */
+    static void save(String id, String title, String subject) {
         boolean[] saved = new boolean[1];
         new RequestParams().setUrl(GlobalUrl.API_ASSIST_ERROR_BOOK_SAVE_WRONG_TOPIC).setMethod(RequestMethod.POST_JSON)
                 .addParams("questId", id).addParams("questTitle", title).addParams("subject", subject)

@@ -6,22 +6,18 @@ import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tqltech.tqlpencomm.PenCommAgent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
@@ -30,11 +26,9 @@ import cn.selritor.notepad.activity.PenActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.AssistSearchResultBean;
 import cn.selritor.notepad.bean.BaseStringBean;
-import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment;
 import cn.selritor.notepad.fragment.CorrectingFragment;
 import cn.selritor.notepad.fragment.ShelfTest;
-import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.global.GlobalUrl;
 import cn.selritor.notepad.message.TopicAnswerMessage;
 import cn.selritor.notepad.message.TopicCorrectingMessage;
@@ -70,7 +64,7 @@ public class TopicAnswerTest {
         // A question of the bank (on this server: one its users saved), found by id as a search finds it.
         request(GlobalUrl.API_ASSIST_ERROR_BOOK_SAVE_WRONG_TOPIC, BaseStringBean.class, "questId", "q-1701", "questTitle", "解方程 2x=6", "subject", "数学");
         AssistSearchResultBean found = request(GlobalUrl.API_ASSIST_ERROR_BOOK_SEARCH_QUESTION2, AssistSearchResultBean.class, "keyword", "questId", "value", "q-1701");
-        openChat(main, student);
+        ChatTest.openChat(main, student);
         // The chat's photo-search plugin keeps this chat as the target; the search matches no bank
         // question here, so the analysis opens as the cut screen opens it on a match.
         click(main, R.id.input_panel_add_btn);
@@ -84,7 +78,7 @@ public class TopicAnswerTest {
         await(() -> AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(100, 6) != null);
         PenTest.simulatePen("TQL-T", "00:11:22:33:17:02");
         PenTest.connect(TestApp.start(PenActivity.class, null));
-        openChat(main, teacher);
+        ChatTest.openChat(main, teacher);
         ((View) WrongQuestionTest.shown(main, "题目").getParent()).findViewById(R.id.v).performClick();
         AssistSearchAnalysisFragment[] answer = new AssistSearchAnalysisFragment[1];
         MainActivity studentMain = main;
@@ -99,7 +93,7 @@ public class TopicAnswerTest {
         await(() -> sent(teacher, TopicAnswerMessage.class));
 
         main = signIn(main, "13800001701", "出题老师");
-        openChat(main, student);
+        ChatTest.openChat(main, student);
         tapCard(WrongQuestionTest.shown(main, "作答"));
         MainActivity teacherMain = main;
         await(() -> PhotoSearchTest.shown(teacherMain, CorrectingFragment.class));
@@ -107,11 +101,11 @@ public class TopicAnswerTest {
         await(() -> sent(student, TopicCorrectingMessage.class));
 
         main = signIn(main, "13800001702", "答题学生");
-        openChat(main, teacher);
+        ChatTest.openChat(main, teacher);
         tapCard(WrongQuestionTest.shown(main, "作业批改"));
         assertEquals(View.VISIBLE, find(main, R.id.ll_error).getVisibility());
         // Marked wrong, the question went into the student's wrong-question book through the school host.
-        openChat(main, "888888");
+        ChatTest.openChat(main, "888888");
         click(main, R.id.text_btn);
         WrongQuestionTest.shown(main, "数学错题集");
     }
@@ -144,29 +138,7 @@ public class TopicAnswerTest {
 
     /** Signs the previous user out as the app does (event 30) and the next one in. */
     private static MainActivity signIn(MainActivity previous, String phone, String name) {
-        if (previous != null) {
-            EventBus.getDefault().post(new EventBean(30));
-            await(previous::isFinishing);
-            Instrumentation i = InstrumentationRegistry.getInstrumentation();
-            i.callActivityOnPause(previous);
-            i.callActivityOnStop(previous);
-            i.callActivityOnDestroy(previous);
-        }
+        if (previous != null) ChatTest.signOut(previous);
         return TestApp.signIn(phone, name);
-    }
-
-    /** Opens the private chat with targetId as a notification does: a new intent to MainActivity. */
-    private static void openChat(MainActivity main, String targetId) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        i.callActivityOnPause(main);
-        i.callActivityOnNewIntent(main, new Intent().putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", targetId));
-        i.callActivityOnResume(main);
-        try {
-            java.lang.reflect.Method postResume = Activity.class.getDeclaredMethod("onPostResume");
-            postResume.setAccessible(true);
-            postResume.invoke(main);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -27,13 +27,8 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
-import cn.selritor.notepad.bean.BaseStringBean;
 import cn.selritor.notepad.fragment.CustomBookTest;
 import cn.selritor.notepad.global.BaseConstant;
-import cn.selritor.notepad.global.GlobalUrl;
-import cn.selritor.notepad.net.IResponseView;
-import cn.selritor.notepad.net.RequestMethod;
-import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.web.PortalTest;
 
 /** Job 39: the wrong-question robot chat opens the book; a subject's paper lists its questions and its PDF is e-mailed. */
@@ -47,17 +42,8 @@ public class WrongQuestionTest {
     @Test
     public void robotChatOpensBookAndMailsPaper() throws Exception {
         MainActivity main = PortalTest.signIn("13800000741", "错题学生");
-        boolean[] saved = new boolean[1];
-        // A question the user saved earlier, with the request the analysis screen's save sends.
-        new RequestParams().setUrl(GlobalUrl.API_ASSIST_ERROR_BOOK_SAVE_WRONG_TOPIC).setMethod(RequestMethod.POST_JSON)
-                .addParams("questId", "q-741").addParams("questTitle", "解方程 x²=4").addParams("subject", "数学")
-                .setOnResponseClass(BaseStringBean.class).setOnResponse(new IResponseView<BaseStringBean>() {
-                    @Override
-                    public void onSuccess(BaseStringBean bean) {
-                        saved[0] = true;
-                    }
-                }).request();
-        await(() -> saved[0]);
+        // A question the user saved earlier.
+        SelfHelpBookTest.save("q-741", "解方程 x²=4", "数学");
         main.finish();
         MainActivity chat = Robolectric.buildActivity(MainActivity.class, new Intent()
                 .putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", "888888")).setup().get();

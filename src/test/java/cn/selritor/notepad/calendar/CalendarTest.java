@@ -31,11 +31,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.LastContactActivity;
-import cn.selritor.notepad.activity.LoginActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.SelectLevelActivity;
 import cn.selritor.notepad.bean.EventBean;
@@ -61,15 +61,8 @@ public class CalendarTest {
     /** Signs in after dropping the screens earlier users' sessions started, so the login's next screen is read. */
     public static MainActivity signIn(String phone, String name) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        String old = TestBackend.SERVER.lastCode(phone);
-        if (old == null) return TestApp.signIn(phone, name);
-        LoginActivity login = start(LoginActivity.class, null);
-        TestApp.type(login, R.id.et_phone_number, phone);
-        click(login, R.id.tv_get_verification_code);
-        await(() -> !old.equals(TestBackend.SERVER.lastCode(phone)));
-        TestApp.type(login, R.id.et_verification_code, TestBackend.SERVER.lastCode(phone));
-        click(login, R.id.tv_login);
-        return start(MainActivity.class, next(login));
+        if (TestBackend.SERVER.lastCode(phone) == null) return TestApp.signIn(phone, name);
+        return Steps.signInAgain(phone);
     }
 
     /** The shown fragment of this type in any of the main screen's stacks. */

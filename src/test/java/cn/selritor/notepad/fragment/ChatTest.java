@@ -62,9 +62,7 @@ public class ChatTest {
      */
     static String signIn(MainActivity previous, String phone, String name, MainActivity[] main) {
         if (previous != null) {
-            EventBus.getDefault().post(new EventBean(30));
-            await(previous::isFinishing);
-            close(previous);
+            signOut(previous);
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         }
         String old = SERVER.lastCode(phone);
@@ -82,6 +80,13 @@ public class ChatTest {
         return RongIMClient.getInstance().getCurrentUserId();
     }
 
+    /** Signs out as the app does (event 30) and closes the screen, so it no longer takes pen dots or IM. */
+    public static void signOut(MainActivity main) {
+        EventBus.getDefault().post(new EventBean(30));
+        await(main::isFinishing);
+        close(main);
+    }
+
     static void close(Activity a) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
         i.callActivityOnPause(a);
@@ -90,7 +95,7 @@ public class ChatTest {
     }
 
     /** Opens the private chat with targetId as a notification does: a new intent to MainActivity with the target. */
-    static void openChat(MainActivity main, String targetId) {
+    public static void openChat(MainActivity main, String targetId) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
         i.callActivityOnPause(main);
         i.callActivityOnNewIntent(main, new Intent()

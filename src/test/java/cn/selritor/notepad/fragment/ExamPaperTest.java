@@ -31,7 +31,6 @@ import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
-import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.util.Events;
 import cn.selritor.notepad.widget.LayoutTouchVoiceComment;
 import server.ExamSeed;
@@ -53,13 +52,9 @@ public class ExamPaperTest {
 
     private final MainActivity[] main = new MainActivity[1];
 
-    /** Signs out as the app does (event 30) and closes the screen, so it no longer takes pen dots or IM. */
     @After
     public void close() {
-        if (main[0] == null || main[0].isDestroyed()) return;
-        EventBus.getDefault().post(new EventBean(30));
-        await(main[0]::isFinishing);
-        ChatTest.close(main[0]);
+        if (main[0] != null && !main[0].isDestroyed()) ChatTest.signOut(main[0]);
     }
 
     @Test

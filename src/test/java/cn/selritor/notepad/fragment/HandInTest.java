@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.LastContactActivity;
-import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.calendar.CalendarTest;
@@ -53,16 +51,9 @@ public class HandInTest {
 
     private static MainActivity writer, last;
 
-    /** Signs out as the app does (event 30) and closes the screen, so it no longer takes pen dots or IM. */
-    private static void signOut(MainActivity main) {
-        EventBus.getDefault().post(new EventBean(30));
-        await(main::isFinishing);
-        ChatTest.close(main);
-    }
-
     @After
     public void close() {
-        if (last != null && !last.isDestroyed()) signOut(last);
+        if (last != null && !last.isDestroyed()) ChatTest.signOut(last);
     }
 
     private static DrawFragment write(String phone, int page) {
@@ -133,7 +124,7 @@ public class HandInTest {
         ChatTest.openChat(main[0], a);
         ChatTest.say(main[0], "借我看看笔记");
         ChatTest.shown(main[0], "借我看看笔记");
-        signOut(main[0]);
+        ChatTest.signOut(main[0]);
 
         DrawFragment draw = write("13800001103", 6);
         while (shadowOf(writer).getNextStartedActivityForResult() != null) ;

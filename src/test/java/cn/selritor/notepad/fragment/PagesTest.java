@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tqltech.tqlpencomm.PenCommAgent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,12 +40,10 @@ import cn.selritor.notepad.activity.LastContactActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.BookPointDrawDotBean;
-import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.book.PageCodePointCallback;
 import cn.selritor.notepad.room.DrawDot;
 import cn.selritor.notepad.surfaceview.PenView;
 import io.rong.imlib.RongCoreClient;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
@@ -69,11 +66,7 @@ public class PagesTest {
 
     @After
     public void close() {
-        if (last != null && !last.isDestroyed()) {
-            EventBus.getDefault().post(new EventBean(30));
-            await(last::isFinishing);
-            ChatTest.close(last);
-        }
+        if (last != null && !last.isDestroyed()) ChatTest.signOut(last);
         last = null;
     }
 
