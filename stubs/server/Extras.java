@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, wrong topics and lives (UserApi, VipApi, TopicApi).
+// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, wrong topics, lives and clock-ins (UserApi, VipApi, TopicApi, PortalApi).
 package server;
 
 import java.util.ArrayList;
@@ -48,6 +48,8 @@ final class Extras {
     final Map<String, String> volumes = new HashMap<>();
     final Map<String, String> volumeOf = new HashMap<>();
     final Map<String, Live> lives = new HashMap<>();
+    /** lesson clock-ins in the order made (PortalApi); their places answer the place searches (PlaceApi) */
+    final List<Map<String, Object>> clockIns = new ArrayList<>();
 
     List<Topic> topics(long userId) {
         return topics.computeIfAbsent(userId, k -> new ArrayList<>());

@@ -15,7 +15,7 @@ final class PortalApi {
 
     static void register(BackendServer server) {
         Store s = server.store;
-        List<Map<String, Object>> clockIns = new ArrayList<>();
+        List<Map<String, Object>> clockIns = s.extras.clockIns;
         server.route("/api/AreaUser/GetUserDetailByPhone", r -> {
             Store.User u = s.userByPhone(r.str("Phone"));
             if (u == null) {
