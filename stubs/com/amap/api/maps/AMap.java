@@ -71,8 +71,9 @@ public class AMap {
         move(update.apply(camera), true);
     }
 
+    /** A camera with no target (no point known yet) stays where it is. */
     private void move(CameraPosition next, boolean finished) {
-        if (next.target.latitude == camera.target.latitude && next.target.longitude == camera.target.longitude
+        if (next.target == null || next.target.latitude == camera.target.latitude && next.target.longitude == camera.target.longitude
                 && next.zoom == camera.zoom) {
             return;
         }
