@@ -202,6 +202,7 @@ public class CalendarTest {
         click(main, R.id.group_calendar);
         click(main, R.id.iv_add_calendar);
         CreateCalendarFragment create = frag(main, CreateCalendarFragment.class);
+        assertEquals(View.VISIBLE, text(create, R.id.tv_save).getVisibility());
         text(create, R.id.tv_save).performClick();
         assertEquals("请输入标题", toast());
         assertEquals(create, frag(main, CreateCalendarFragment.class));
