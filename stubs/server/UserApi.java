@@ -155,6 +155,7 @@ final class UserApi {
             }
             f.time = System.currentTimeMillis();
             x.feedback.add(f);
+            System.out.println("[feedback] " + f.phone + " " + f.content + " " + f.images);
             return map("code", BackendServer.OK, "message", "提交成功");
         });
     }

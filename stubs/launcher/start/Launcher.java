@@ -182,6 +182,7 @@ public class Launcher {
                 System.out.println("wrote " + arg + " (" + b.getWidth() + "x" + b.getHeight() + ")");
             }
             case "pick" -> {
+                if (pickCode < 0 && toGallery(arg)) return;
                 if (pickCode < 0 || !new java.io.File(arg).isFile()) System.out.println("no file request pending, or no file " + arg);
                 else shadowOf(pickFrom).callOnActivityResult(pickCode, Activity.RESULT_OK,
                         new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg))));
@@ -191,6 +192,15 @@ public class Launcher {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, false);
             default -> System.out.println(HELP);
         }
+    }
+
+    /** "pick" with no file request pending puts the file in the device's gallery, which the app's picture pickers list. */
+    private static boolean toGallery(String path) {
+        java.io.File f = new java.io.File(path);
+        if (!f.isFile()) return false;
+        Gallery.add(f);
+        System.out.println("in the gallery: " + f.getAbsolutePath());
+        return true;
     }
 
     private void pen(String[] w) {

@@ -45,23 +45,23 @@ public class GlobalUrl {
 
     /*** 注册协议*/
     public static String API_USER_PROTOCOL =
-            "http://app.example/work/UserAgreement.html";
+            BASE_URL + "/work/UserAgreement.html";
 
     /*** 隐私协议*/
     public static String API_PRIVACY_PROTOCOL =
-            "http://app.example/work/PrivacyAgreement.html";
+            BASE_URL + "/work/PrivacyAgreement.html";
 
     /*** 权限说明*/
     public static String API_PERMISSION_DESCRIPTION =
-            "http://app.example/work/Description.html";
+            BASE_URL + "/work/Description.html";
 
     /*** 第三方信息清单*/
     public static String API_THIRD_PARTY_INFORMATION_MANIFEST =
-            "http://app.example/work/Information.html";
+            BASE_URL + "/work/Information.html";
 
     /*** 账户注销申请*/
     public static String API_ACCOUNT_LOGOUT =
-            "http://app.example/work/TheCancellation.html";
+            BASE_URL + "/work/TheCancellation.html";
 
     /*** 获取月日历日程列表*/
     public static String API_CALENDAR = "/admin/apply/getMonthScheduleList";
