@@ -16,6 +16,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,7 +31,7 @@ public class Gallery extends ContentProvider {
 
     /** Puts a picture file in the device's gallery; the media store stands in from the first one on. */
     public static synchronized void add(File file) {
-        if (media == null) {
+        if (media == null || media.getContext() != RuntimeEnvironment.getApplication()) {
             media = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         }
         // Decoded here, on the main thread: the native decoder's first use on another thread may abort the process.

@@ -13,14 +13,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,24 +35,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.data.UserManager;
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.model.GroupManagerModel;
 import cn.selritor.notepad.net.IResponseView;
 import io.rong.imlib.RongIMClient;
 import server.Seed;
+import start.Gallery;
 
-/** Jobs 1 (second start), 4 (log out, forced log-out) and 27 (switch team, code 218). */
+/** Jobs 1 (second start), 3 (an avatar from the gallery), 4 (log out, forced log-out) and 27 (switch team, code 218). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     @BeforeClass
@@ -164,6 +176,45 @@ public class SessionTest {
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         c.getInputStream().readAllBytes();
+    }
+
+    @Test
+    public void avatarPickedInTheGalleryShowsAfterSigningInAgain() throws Exception {
+        String phone = "13800000116";
+        MainActivity main = TestApp.signIn(phone, "头像者");
+        drain();
+        // A photo in the device's gallery (over 1 KB, or the gallery leaves it out), 120 x 90.
+        int[] pixels = new int[120 * 90];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | i * 40503 & 0xFFFFFF;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(pixels, 120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.add(photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        ((View) text(main, "头像者").getParent()).performClick();
+        EditPersonalInfoActivity profile = start(EditPersonalInfoActivity.class, next(main));
+        click(profile, R.id.tv_personal_info_portrait);
+        // The gallery ignores taps within 600 ms of the device's start; this clock starts near zero.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(profile, R.id.tv_popup_pic_album);
+        PictureSelectorSupporterActivity gallery = start(PictureSelectorSupporterActivity.class, next(profile));
+        View[] picture = new View[1];
+        await(() -> Steps.idled((picture[0] = gallery.findViewById(com.luck.picture.lib.R.id.ivPicture)) != null));
+        ((View) picture[0].getParent()).performClick();
+        await(() -> Steps.idled(gallery.isFinishing()));
+        click(profile, R.id.tv_edit_personal_info_save);
+        await(profile::isFinishing);
+
+        ChatTest.signOut(main);
+        Steps.signInAgain(phone);
+        assertTrue(UserManager.getUserIcon().startsWith(SERVER.baseUrl() + "/files/"));
+        try (InputStream in = new URL(UserManager.getUserIcon()).openStream()) {
+            Bitmap avatar = BitmapFactory.decodeStream(in);
+            assertEquals(90, avatar.getWidth()); // the photo's centred square
+            assertEquals(90, avatar.getHeight());
+        }
     }
 
     @Test

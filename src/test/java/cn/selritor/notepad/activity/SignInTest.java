@@ -12,6 +12,10 @@ import static cn.selritor.notepad.TestApp.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.util.SharedUtils;
@@ -77,5 +86,20 @@ public class SignInTest {
         click(screen, R.id.tv_login);
         await(() -> ShadowToast.shownToastCount() > 1);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void agreementLinkOpensTheServedPage() throws Exception {
+        LoginActivity screen = start(LoginActivity.class, null);
+        TextView protocol = (TextView) TestApp.find(screen, R.id.tv_protocol);
+        Spanned text = (Spanned) protocol.getText();
+        // The user taps the first link, 《用户协议》.
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(protocol);
+        WebActivity page = start(WebActivity.class, TestApp.next(screen));
+        String url = shadowOf((WebView) TestApp.find(page, R.id.webView)).getLastLoadedUrl();
+        assertEquals(SERVER.baseUrl() + "/work/UserAgreement.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(screen.getString(R.string.user_protocol)));
+        }
     }
 }
