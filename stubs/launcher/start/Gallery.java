@@ -1,5 +1,6 @@
 // The start's stand-in for the device's media store (MediaStore, authority "media"): lists the picture files put in
-// the device's gallery (the start's "pick <file>" with no file request pending) and opens them; no part of the app.
+// the device's gallery (the start's "pick <file>" with no file request pending) and those the app saves, and opens
+// them; no part of the app.
 package start;
 
 import android.content.ContentProvider;
@@ -11,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -113,7 +115,7 @@ public class Gallery extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
@@ -125,9 +127,17 @@ public class Gallery extends ContentProvider {
         }
     }
 
+    /** A picture the app saves to the gallery: a new file in the device's public folder it names, written through openFile. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        File dir = Environment.getExternalStoragePublicDirectory(folder == null ? Environment.DIRECTORY_PICTURES : folder);
+        dir.mkdirs();
+        synchronized (files) {
+            files.add(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            sizes.add(new int[]{0, 0});
+            return ContentUris.withAppendedId(uri, files.size());
+        }
     }
 
     @Override
