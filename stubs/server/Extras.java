@@ -1,6 +1,7 @@
-// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, wrong topics and lives (UserApi, VipApi, TopicApi).
+// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, the question bank, wrong topics and lives (UserApi, VipApi, TopicApi).
 package server;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,6 +32,8 @@ final class Extras {
     static final class Topic {
         String questId, questTitle, subject;
         long created;
+        /** A bank question's answer (a saved question has none). */
+        String answer = "";
     }
 
     static final class Live {
@@ -44,6 +47,9 @@ final class Extras {
     final Map<String, Order> orders = new LinkedHashMap<>();
     /** user id -> wrong topics in the order saved */
     final Map<Long, List<Topic>> topics = new HashMap<>();
+    /** The question bank a publisher fills, and the areas cut from photos (area id -> picture) */
+    final List<Topic> bank = new ArrayList<>();
+    final Map<String, BufferedImage> cuts = new HashMap<>();
     /** volume id -> userId|subject, and back */
     final Map<String, String> volumes = new HashMap<>();
     final Map<String, String> volumeOf = new HashMap<>();

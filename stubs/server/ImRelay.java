@@ -15,7 +15,11 @@ final class ImRelay {
 
     static void register(BackendServer server) {
         Store s = server.store;
-        server.route("/im/connect", r -> map("code", 200, "userId", imUser(s, r)));
+        server.route("/im/connect", r -> {
+            String me = imUser(s, r);
+            robots(s, me);
+            return map("code", 200, "userId", me);
+        });
         server.route("/im/send", r -> {
             String sender = imUser(s, r);
             int type = (int) r.num("conversationType");
@@ -66,6 +70,19 @@ final class ImRelay {
             }
             return map("code", 200, "messages", list);
         });
+    }
+
+    /** The formula and self-help robots open their conversations with each account (in each IM scope) once. */
+    private static void robots(Store s, String me) {
+        Store.User u = s.user(me);
+        String[][] robots = {{"999999", "用笔写下公式，我把它变成公式文字或公式图片，并存入你的错题本。"},
+                {"999999999", "你拍照搜题保存的题目，点“查看”按学科查看，现有 " + s.extras.topics(u.id).size() + " 题。"}};
+        for (String[] robot : robots) {
+            if (s.inboxes.getOrDefault(me, List.of()).stream().noneMatch(m -> m.sender.equals(robot[0]))) {
+                s.deliver(me, robot[0], robot[0], PRIVATE, "RC:TxtMsg", BackendServer.GSON.toJson(map("content", "你好" + u.name + "，" + robot[1])),
+                        "", UUID.randomUUID().toString(), System.currentTimeMillis());
+            }
+        }
     }
 
     private static String imUser(Store s, BackendServer.Req r) {

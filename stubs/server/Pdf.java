@@ -1,30 +1,69 @@
-// Backend stand-in (not part of the app): writes lines of text as a plain PDF (the reader's STSong-Light font, not embedded).
+// Backend stand-in (not part of the app): writes lines of text and pictures as a plain PDF (the reader's STSong-Light font, not embedded; pictures as JPEG).
 package server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 final class Pdf {
-    private static final int WRAP = 38, LINES = 50;
+    private static final int WRAP = 38, TOP = 782, BOTTOM = 60, LEFT = 60, WIDTH = 475, PICTURE = 300;
 
     private Pdf() {
     }
 
-    /** A4 pages of 12 pt text, LINES lines a page, a line wrapped every WRAP characters. */
-    static byte[] text(List<String> lines) {
-        List<String> wrapped = new ArrayList<>();
-        for (String l : lines) {
-            for (int i = 0; i == 0 || i < l.length(); i += WRAP) {
+    /** A4 pages of 12 pt text, 14 pt a line, a line wrapped every WRAP characters; a picture (BufferedImage) fits the width, at most PICTURE pt high. */
+    static byte[] text(List<?> lines) {
+        List<Object> wrapped = new ArrayList<>();
+        for (Object o : lines) {
+            String l = o instanceof String ? (String) o : null;
+            for (int i = 0; l != null && (i == 0 || i < l.length()); i += WRAP) {
                 wrapped.add(l.substring(i, Math.min(l.length(), i + WRAP)));
             }
+            if (l == null) {
+                wrapped.add(o);
+            }
         }
-        int pages = (wrapped.size() + LINES - 1) / LINES;
+        // Lay out: each page's content stream and the pictures it draws.
+        List<StringBuilder> contents = new ArrayList<>();
+        List<List<Integer>> drawn = new ArrayList<>();
+        List<BufferedImage> pictures = new ArrayList<>();
+        double y = BOTTOM;
+        for (Object o : wrapped) {
+            BufferedImage img = o instanceof BufferedImage ? (BufferedImage) o : null;
+            double scale = img == null ? 0 : Math.min(1, Math.min((double) WIDTH / img.getWidth(), (double) PICTURE / img.getHeight()));
+            double h = img == null ? 14 : img.getHeight() * scale;
+            if (y - h < BOTTOM) {
+                contents.add(new StringBuilder());
+                drawn.add(new ArrayList<>());
+                y = TOP + 14;
+            }
+            y -= h;
+            StringBuilder c = contents.get(contents.size() - 1);
+            if (img == null) {
+                c.append(String.format(Locale.ROOT, "BT/F1 12 Tf %d %.1f Td<", LEFT, y));
+                for (char ch : ((String) o).toCharArray()) {
+                    c.append(String.format("%04X", (int) ch));
+                }
+                c.append(">Tj ET\n");
+            } else {
+                pictures.add(img);
+                drawn.get(drawn.size() - 1).add(pictures.size());
+                c.append(String.format(Locale.ROOT, "q %.1f 0 0 %.1f %d %.1f cm/Im%d Do Q\n", img.getWidth() * scale, h, LEFT, y, pictures.size()));
+            }
+        }
+        int pages = contents.size();
         StringBuilder kids = new StringBuilder();
         for (int p = 0; p < pages; p++) {
             kids.append(7 + 2 * p).append(" 0 R ");
         }
-        // 1 catalog, 2 page tree, 3-6 the font (UTF-16 codes, with a ToUnicode map so text can be copied), then page and content pairs.
+        // 1 catalog, 2 page tree, 3-6 the font (UTF-16 codes, with a ToUnicode map so text can be copied), then page and content pairs, then the pictures.
         List<String> objs = new ArrayList<>(List.of("<</Type/Catalog/Pages 2 0 R>>",
                 "<</Type/Pages/Kids[" + kids + "]/Count " + pages + ">>",
                 "<</Type/Font/Subtype/Type0/BaseFont/STSong-Light-UniGB-UTF16-H/Encoding/UniGB-UTF16-H/DescendantFonts[4 0 R]/ToUnicode 6 0 R>>",
@@ -39,16 +78,31 @@ final class Pdf {
         }
         objs.add(stream(cmap.append("endcmap CMapName currentdict/CMap defineresource pop end end").toString()));
         for (int p = 0; p < pages; p++) {
-            objs.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 3 0 R>>>>/Contents " + (8 + 2 * p) + " 0 R>>");
-            StringBuilder c = new StringBuilder("BT/F1 12 Tf 14 TL 60 782 Td\n");
-            for (String l : wrapped.subList(LINES * p, Math.min(wrapped.size(), LINES * p + LINES))) {
-                c.append('<');
-                for (char ch : l.toCharArray()) {
-                    c.append(String.format("%04X", (int) ch));
-                }
-                c.append(">Tj T*\n");
+            StringBuilder xobjects = new StringBuilder();
+            for (int k : drawn.get(p)) {
+                xobjects.append("/Im").append(k).append(' ').append(6 + 2 * pages + k).append(" 0 R");
             }
-            objs.add(stream(c.append("ET").toString()));
+            objs.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 3 0 R>>/XObject<<" + xobjects
+                    + ">>>>/Contents " + (8 + 2 * p) + " 0 R>>");
+            objs.add(stream(contents.get(p).toString()));
+        }
+        for (BufferedImage img : pictures) {
+            // On white, as JPEG (DCT), written in hex so the file stays ASCII.
+            BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+            rgb.createGraphics().drawImage(img, 0, 0, java.awt.Color.WHITE, null);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(rgb, "jpeg", jpeg);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : jpeg.toByteArray()) {
+                hex.append(String.format("%02X", b & 255));
+            }
+            objs.add("<</Type/XObject/Subtype/Image/Width " + img.getWidth() + "/Height " + img.getHeight()
+                    + "/ColorSpace/DeviceRGB/BitsPerComponent 8/Filter[/ASCIIHexDecode/DCTDecode]/Length " + (hex.length() + 1)
+                    + ">>\nstream\n" + hex + ">\nendstream");
         }
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();

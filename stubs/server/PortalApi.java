@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): the school portal's user lookup and file upload, and the lesson clock-in.
+// Backend stand-in (not part of the app): the school portal's page, user lookup and file upload, and the lesson clock-in.
 package server;
 
 import static server.BackendServer.ERROR;
@@ -16,6 +16,8 @@ final class PortalApi {
     static void register(BackendServer server) {
         Store s = server.store;
         List<Map<String, Object>> clockIns = new ArrayList<>();
+        // The portal's own page (the Window tab's address when no portal host is set).
+        server.route("/", r -> UserApi.html(r, "学校门户", "<p>欢迎使用学校门户：这里查看学校的通知、课程和资料。</p>"));
         server.route("/api/AreaUser/GetUserDetailByPhone", r -> {
             Store.User u = s.userByPhone(r.str("Phone"));
             if (u == null) {

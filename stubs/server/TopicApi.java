@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): paper cut and question search (no question bank here), wrong topics, wrong-topic papers and live details.
+// Backend stand-in (not part of the app): paper cut and question search (a photo's cut area matched against the question bank's pictures), wrong topics, wrong-topic papers, lives and their live messages.
 package server;
 
 import static server.BackendServer.ERROR;
@@ -15,18 +15,20 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 final class TopicApi {
-    /** The question bank: none is installed on this server. */
-    private static final List<Extras.Topic> BANK = Collections.emptyList();
+    /** A file this server serves, named in a question's HTML. */
+    private static final Pattern FILE = Pattern.compile("/files/([^\"'\\s>]+)");
 
     private TopicApi() {
     }
@@ -40,15 +42,24 @@ final class TopicApi {
             if (!keyword.equals("questId") && !keyword.equals("questTitle")) {
                 throw new BackendServer.Fail(ERROR, "参数错误：keyword");
             }
-            List<Extras.Topic> pool = new ArrayList<>(BANK);
+            List<Extras.Topic> pool = new ArrayList<>(x.bank);
             // By id, any saved question is found (as addWrongTopic finds it): a sent question opens for the student.
             if (keyword.equals("questId") && find(x, value) != null) {
                 pool.add(find(x, value));
             }
+            // A cut area of a photo is found by its picture: the bank question whose picture it resembles.
+            Extras.Topic match = keyword.equals("questTitle") ? match(s, x.cuts.get(value)) : null;
             for (Extras.Topic t : pool) {
-                if (!value.isEmpty() && value.equals(keyword.equals("questId") ? t.questId : t.questTitle)) {
+                if (t == match || !value.isEmpty() && value.equals(keyword.equals("questId") ? t.questId : t.questTitle)) {
+                    // Practice: the bank's other questions of the subject.
+                    List<Object> practice = new ArrayList<>();
+                    for (Extras.Topic p : x.bank) {
+                        if (p != t && p.subject.equals(t.subject)) {
+                            practice.add(map("questId", p.questId, "questTitle", p.questTitle));
+                        }
+                    }
                     return ok(map("questId", t.questId, "questTitle", t.questTitle, "subject", t.subject, "type", "",
-                            "questHint", List.of(), "questAnswer", "", "questRethink", "", "practiceList", List.of(),
+                            "questHint", List.of(), "questAnswer", t.answer, "questRethink", "", "practiceList", practice,
                             "videoList", List.of()));
                 }
             }
@@ -61,8 +72,10 @@ final class TopicApi {
                 try {
                     BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(e.getAsString())));
                     if (img != null) {
+                        String id = "cut-" + s.newId();
+                        x.cuts.put(id, img);
                         list.add(map("angle", 0, "width", img.getWidth(), "height", img.getHeight(), "list", List.of(map(
-                                "id", "cut-" + s.newId(), "left", 0, "top", 0, "right", img.getWidth(), "bottom", img.getHeight()))));
+                                "id", id, "left", 0, "top", 0, "right", img.getWidth(), "bottom", img.getHeight()))));
                     }
                 } catch (IOException | IllegalArgumentException ignored) {
                 }
@@ -76,6 +89,7 @@ final class TopicApi {
                 throw new BackendServer.Fail(ERROR, "题目信息不完整");
             }
             add(x, u.id, id, r.str("questTitle"), subject);
+            errorBook(s, u, subject);
             return ok("已加入错题本");
         });
         server.route("/admin/apply/sendFormulaOrPictureToTopic", r -> {
@@ -87,6 +101,7 @@ final class TopicApi {
             String title = type.equals("1") ? data.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                     : "<img src=\"" + data.replace("\"", "%22") + "\" style=\"max-width:100%\">";
             add(x, u.id, "self-" + s.newId(), title, type.equals("1") ? "公式" : "截图");
+            errorBook(s, u, type.equals("1") ? "公式" : "截图");
             return ok("已保存");
         });
         server.route("/school-api/topic/addWrongTopic", r -> {
@@ -99,6 +114,7 @@ final class TopicApi {
                 throw new BackendServer.Fail(ERROR, "题目不存在");
             }
             add(x, student.id, found.questId, found.questTitle, found.subject);
+            errorBook(s, student, found.subject);
             return ok("已加入错题本");
         });
         server.route("/admin/apply/getSelfWrongTopicSubject", r -> ok(new ArrayList<>(subjects(x, r.user().id))));
@@ -127,12 +143,16 @@ final class TopicApi {
                 throw new BackendServer.Fail(ERROR, "试卷不存在");
             }
             Map<String, Object> m = paper(s, u.id, owner.substring(owner.indexOf('|') + 1), true);
-            // The paper's PDF: its title and date, then its questions as plain text.
-            List<String> lines = new ArrayList<>(List.of(m.get("volumeName") + " " + m.get("createDate"), ""));
+            // The paper's PDF: its title and date, then its questions as plain text, each with its picture.
+            List<Object> lines = new ArrayList<>(List.of(m.get("volumeName") + " " + m.get("createDate"), ""));
             for (Object t : (List<?>) m.get("topicList")) {
                 Map<?, ?> q = (Map<?, ?>) t;
                 lines.add(q.get("topicSort") + ". " + String.valueOf(q.get("dry")).replaceAll("<[^>]*>", "")
                         .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+                BufferedImage picture = picture(s, String.valueOf(q.get("dry")));
+                if (picture != null) {
+                    lines.add(picture);
+                }
             }
             m.put("pdfPath", UserApi.save(s, r, u, "paper.pdf", Pdf.text(lines)));
             return ok(m);
@@ -162,9 +182,89 @@ final class TopicApi {
         list.add(t);
     }
 
+    /** Publishes a live class as the school's live system does and sends the team's members its live message; returns its id. */
+    static String live(BackendServer server, long team, Extras.Live l) {
+        Store s = server.store;
+        String id = String.valueOf(s.newId());
+        s.extras.lives.put(id, l);
+        String system = String.valueOf(Store.SYSTEM_USER), uid = UUID.randomUUID().toString();
+        String content = BackendServer.GSON.toJson(map("id", id, "title", l.title, "url", server.baseUrl() + "/live/" + id + ".m3u8",
+                "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(l.start))));
+        for (String to : s.groupImIds(String.valueOf(team))) {
+            s.deliver(to, system, system, ImRelay.PRIVATE, "RZ:LiveMsg", content, "", uid, System.currentTimeMillis());
+        }
+        return id;
+    }
+
+    /** The wrong-question book robot tells the user that the subject's paper has a new question; the message opens the paper. */
+    private static void errorBook(Store s, Store.User u, String subject) {
+        Map<String, Object> paper = paper(s, u.id, subject, true);
+        String robot = "888888";
+        s.deliver(Store.imId(u.id, u.activeTeam), robot, robot, ImRelay.PRIVATE, "RZ:ErrorBookMsg", BackendServer.GSON.toJson(map(
+                "content", paper.get("volumeName") + "新加一题，共 " + ((List<?>) paper.get("topicList")).size() + " 题",
+                "extra", paper.get("id"))), "", UUID.randomUUID().toString(), System.currentTimeMillis());
+    }
+
+    /** The picture of a question (the first file of this server its HTML shows), or null. */
+    private static BufferedImage picture(Store s, String html) {
+        Matcher m = FILE.matcher(html);
+        Extras.Blob b = m.find() ? s.extras.files.get(m.group(1)) : null;
+        try {
+            return b == null ? null : ImageIO.read(new ByteArrayInputStream(b.data));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The bank question whose picture is most like the cut area (fingerprints correlated above 0.9), or null. */
+    private static Extras.Topic match(Store s, BufferedImage cut) {
+        Extras.Topic best = null;
+        double bestScore = 0.9;
+        double[] a = cut == null ? null : print(cut);
+        for (Extras.Topic t : a == null ? List.<Extras.Topic>of() : s.extras.bank) {
+            BufferedImage p = picture(s, t.questTitle);
+            double[] b = p == null ? new double[a.length] : print(p);
+            double score = 0;
+            for (int i = 0; i < a.length; i++) {
+                score += a[i] * b[i];
+            }
+            if (score > bestScore) {
+                best = t;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    /** A picture's fingerprint: its grey levels averaged on a 16×16 grid, less their mean, to unit length (all 0 when blank). */
+    private static double[] print(BufferedImage img) {
+        int n = 16;
+        double[] v = new double[n * n];
+        int[] count = new int[n * n];
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int rgb = img.getRGB(x, y), alpha = rgb >>> 24, i = y * n / img.getHeight() * n + x * n / img.getWidth();
+                double grey = 0.299 * (rgb >> 16 & 255) + 0.587 * (rgb >> 8 & 255) + 0.114 * (rgb & 255);
+                v[i] += (grey * alpha + 255 * (255 - alpha)) / 255;
+                count[i]++;
+            }
+        }
+        double mean = 0, length = 0;
+        for (int i = 0; i < v.length; i++) {
+            mean += (v[i] /= Math.max(1, count[i])) / v.length;
+        }
+        for (int i = 0; i < v.length; i++) {
+            length += (v[i] -= mean) * v[i];
+        }
+        for (int i = 0; i < v.length; i++) {
+            v[i] = length == 0 ? 0 : v[i] / Math.sqrt(length);
+        }
+        return v;
+    }
+
     /** A question by id: from the bank, else from a wrong topic someone saved. */
     private static Extras.Topic find(Extras x, String questId) {
-        for (Extras.Topic t : BANK) {
+        for (Extras.Topic t : x.bank) {
             if (t.questId.equals(questId)) {
                 return t;
             }

@@ -163,7 +163,7 @@ final class UserApi {
         server.route(path, r -> html(r, title, "<p>" + text + "</p>"));
     }
 
-    private static Map<String, Object> html(BackendServer.Req r, String title, String body) {
+    static Map<String, Object> html(BackendServer.Req r, String title, String body) {
         r.reply = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);

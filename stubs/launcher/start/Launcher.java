@@ -243,7 +243,11 @@ public class Launcher {
                 || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || onTop && (mode == ActivityInfo.LAUNCH_SINGLE_TOP
                 || (f & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
             for (int i = stack.indexOf(same) + 1; i < stack.size(); i++) stack.get(i).c.get().finish();
+            // As Android does, the screen in front is paused for its new intent and resumed after.
+            boolean front = onTop && !same.stopped && !same.pending;
+            if (front) same.c.pause();
             same.c.newIntent(intent);
+            if (front) same.c.resume();
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, Launcher.class.getClassLoader());

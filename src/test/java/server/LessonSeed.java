@@ -4,7 +4,7 @@ import java.time.LocalDate;
 
 import cn.selritor.notepad.TestBackend;
 
-/** Test set-up on the backend stand-in as the school's teaching system would do it: videos it holds, given to users. */
+/** Test set-up on the backend stand-in as the school's teaching system would do it: videos it holds, given to users; its question bank; live classes. */
 public final class LessonSeed {
     private LessonSeed() {
     }
@@ -50,6 +50,39 @@ public final class LessonSeed {
             c.participants.add(s.userByPhone(student).id);
             s.notes.schedules.put(c.id, c);
             return c.video;
+        }
+    }
+
+    /** A picture question the publisher puts in the question bank, with its answer; returns the picture's URL. */
+    public static String question(String id, String subject, String answer, byte[] png) {
+        Store s = TestBackend.SERVER.store;
+        synchronized (s) {
+            Extras.Blob b = new Extras.Blob();
+            b.type = "image/png";
+            b.data = png;
+            String name = s.randomToken() + ".png";
+            s.extras.files.put(name, b);
+            Extras.Topic t = new Extras.Topic();
+            t.questId = id;
+            t.questTitle = "<img src=\"" + TestBackend.SERVER.baseUrl() + "/files/" + name + "\" style=\"max-width:100%\">";
+            t.subject = subject;
+            t.answer = answer;
+            s.extras.bank.add(t);
+            return TestBackend.SERVER.baseUrl() + "/files/" + name;
+        }
+    }
+
+    /** A live class the school's administrator publishes for the team; the server sends its members the live message. Returns its id. */
+    public static String live(long team, String title, String lecturer, long start, long end) {
+        Store s = TestBackend.SERVER.store;
+        synchronized (s) {
+            Extras.Live l = new Extras.Live();
+            l.title = title;
+            l.intro = l.lecturerIntro = "";
+            l.lecturer = lecturer;
+            l.start = start;
+            l.end = end;
+            return TopicApi.live(TestBackend.SERVER, team, l);
         }
     }
 }

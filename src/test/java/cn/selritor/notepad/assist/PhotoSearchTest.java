@@ -1,19 +1,28 @@
 package cn.selritor.notepad.assist;
 
 import static cn.selritor.notepad.TestApp.click;
-import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,13 +34,20 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.fragment.AssistDocSkewPreviewFragment;
+import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment;
+import cn.selritor.notepad.fragment.AssistSearchAnswerRethinkFragment;
+import cn.selritor.notepad.fragment.AssistSearchPracticeFragment;
 import cn.selritor.notepad.fragment.AssistSearchCutFragment;
 import cn.selritor.notepad.fragment.AssistSearchNoneFragment;
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.util.BitmapUtil;
 import cn.selritor.notepad.web.PortalTest;
+import server.LessonSeed;
+import server.Seed;
 
-/** Job 37: a photographed question is straightened, cut into areas by the paper-cut stand-in and searched: no bank, no match. */
+/** Job 37: a teacher's photographed question is straightened, cut into areas by the paper-cut stand-in and matched by its picture against the question bank; its analysis shows the answer and practice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSearchTest {
@@ -41,18 +57,58 @@ public class PhotoSearchTest {
     }
 
     @Test
-    public void photoIsCutAndSearchedWithoutMatch() {
+    public void photoOfBankQuestionOpensItsAnalysis() {
+        String picture = LessonSeed.question("q-751", "数学", "x=3", png(60, 80, 340, 120));
+        LessonSeed.question("q-752", "数学", "x=5", png(40, 200, 200, 260));
+        Seed.user("13800000751", "搜题老师", 1);
+        String student = String.valueOf(Seed.user("13800000752", "搜题学生", 2));
+        MyApplication.getInstance().initRongSdk();
         MainActivity main = PortalTest.signIn("13800000751", "搜题老师");
-        Bitmap page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        new Canvas(page).drawColor(Color.WHITE);
-        new Canvas(page).drawRect(60, 80, 340, 120, new Paint());
-        // As the camera or gallery hands the picture on.
-        BitmapUtil.mBitmapDocSkew = page;
-        main.pushFragment(AssistDocSkewPreviewFragment.getInstance(), 0, true);
-        click(main, R.id.done);
-        await(() -> shown(main, AssistSearchCutFragment.class));
+        // The teacher searches from a chat with the student, through its photo-search plugin.
+        ChatTest.openChat(main, student);
+        click(main, R.id.input_panel_add_btn);
+        ((View) WrongQuestionTest.shown(main, main.getString(R.string.str_pboto_search)).getParent()).performClick();
+        // A photo of something else finds nothing.
+        photograph(main, png(150, 20, 250, 280));
+        await(() -> shown(main, AssistSearchNoneFragment.class));
+        photograph(main, png(60, 80, 340, 120));
+        View page = next(main, AssistSearchAnalysisFragment.class, null);
+        WebView stem = page.findViewById(R.id.stemContent);
+        await(() -> shadowOf(stem).getLastLoadDataWithBaseURL() != null && shadowOf(stem).getLastLoadDataWithBaseURL().data.contains(picture));
+        page.findViewById(R.id.answer_container).performClick();
+        WebView answer = next(main, AssistSearchAnswerRethinkFragment.class, null).findViewById(R.id.content);
+        await(() -> shadowOf(answer).getLastLoadDataWithBaseURL() != null && shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("x=3"));
+        // Practice: the bank's other question of the subject.
+        page.findViewById(R.id.practice_container).performClick();
+        RecyclerView practice = next(main, AssistSearchPracticeFragment.class, null).findViewById(R.id.recyclerView);
+        assertEquals(1, practice.getAdapter().getItemCount());
+    }
 
-        View areas = find(main, R.id.img);
+    /** A white 400×300 picture with one black bar, as PNG. */
+    static byte[] png(int left, int top, int right, int bottom) {
+        BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 400, 300);
+        g.setColor(java.awt.Color.BLACK);
+        g.fillRect(left, top, right - left, bottom - top);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Photographs the picture (as the camera or gallery hands it on), straightens it and taps the one area it is cut into. */
+    static void photograph(MainActivity main, byte[] png) {
+        BitmapUtil.mBitmapDocSkew = BitmapFactory.decodeByteArray(png, 0, png.length);
+        View preview = latest(main.getSupportFragmentManager(), AssistDocSkewPreviewFragment.class, null);
+        View cut = latest(main.getSupportFragmentManager(), AssistSearchCutFragment.class, null);
+        main.pushFragment(AssistDocSkewPreviewFragment.getInstance(), 0, true);
+        next(main, AssistDocSkewPreviewFragment.class, preview).findViewById(R.id.done).performClick();
+        View areas = next(main, AssistSearchCutFragment.class, cut).findViewById(R.id.img);
         // The stack's plain generated container gives the picture no size of its own here: lay it out as a screen would.
         areas.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         areas.layout(0, 0, 400, 300);
@@ -60,7 +116,20 @@ public class PhotoSearchTest {
         long t = SystemClock.uptimeMillis();
         areas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         areas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await(() -> shown(main, AssistSearchNoneFragment.class));
+    }
+
+    /** The view of a screen of this type other than the old one (earlier ones stay in the stack), waiting for it. */
+    static View next(MainActivity main, Class<?> type, View old) {
+        View[] v = new View[1];
+        await(() -> (v[0] = latest(main.getSupportFragmentManager(), type, null)) != null && v[0] != old);
+        return v[0];
+    }
+
+    private static View latest(FragmentManager fm, Class<?> type, View found) {
+        for (Fragment f : fm.getFragments()) {
+            found = type.isInstance(f) && f.isAdded() && f.getView() != null ? f.getView() : latest(f.getChildFragmentManager(), type, found);
+        }
+        return found;
     }
 
     /** Whether a screen of this type is open in the main activity's fragment stacks. */

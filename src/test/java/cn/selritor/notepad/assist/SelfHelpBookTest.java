@@ -4,7 +4,6 @@ import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,24 +11,24 @@ import android.webkit.WebView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.BaseStringBean;
 import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment2;
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.fragment.ShelfTest;
-import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.global.GlobalUrl;
 import cn.selritor.notepad.net.IResponseView;
 import cn.selritor.notepad.net.RequestMethod;
 import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.web.PortalTest;
 
-/** Job 39: the self-help robot chat opens the self-help error book; a saved question shows under its subject and opens its analysis. */
+/** Job 39: the self-help robot chat, opened from the conversation list, opens the self-help error book; a saved question shows under its subject and opens its analysis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SelfHelpBookTest {
@@ -40,13 +39,14 @@ public class SelfHelpBookTest {
 
     @Test
     public void selfHelpChatListsSavedQuestionBySubject() {
+        MyApplication.getInstance().initRongSdk();
         MainActivity main = PortalTest.signIn("13800002401", "自助学生");
         // Questions the user saved from photo search, with the request the analysis screen's save sends.
         save("q-2401", "解方程 3x=9", "数学");
         save("q-2402", "求匀速运动的路程", "物理");
-        main.finish();
-        MainActivity chat = Robolectric.buildActivity(MainActivity.class, new Intent()
-                .putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", "999999999")).setup().get();
+        // The self-help robot's conversation, which the server opened for the account.
+        ChatTest.openFromList(main, "自助错题");
+        MainActivity chat = main;
         click(chat, R.id.text_btn);
         ((View) WrongQuestionTest.shown(chat, "物理").getParent().getParent()).performClick();
         WebView[] row = new WebView[1];

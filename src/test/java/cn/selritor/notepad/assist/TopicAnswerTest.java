@@ -24,18 +24,12 @@ import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.PenActivity;
 import cn.selritor.notepad.application.MyApplication;
-import cn.selritor.notepad.bean.AssistSearchResultBean;
-import cn.selritor.notepad.bean.BaseStringBean;
 import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment;
 import cn.selritor.notepad.fragment.CorrectingFragment;
 import cn.selritor.notepad.fragment.ShelfTest;
-import cn.selritor.notepad.global.GlobalUrl;
 import cn.selritor.notepad.message.TopicAnswerMessage;
 import cn.selritor.notepad.message.TopicCorrectingMessage;
 import cn.selritor.notepad.message.TopicMessage;
-import cn.selritor.notepad.net.IResponseView;
-import cn.selritor.notepad.net.RequestMethod;
-import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.pen.PenTest;
 import cn.selritor.notepad.room.AppDatabase;
 
@@ -43,6 +37,7 @@ import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import server.LessonSeed;
 import server.Seed;
 
 /** Job 38: a teacher sends a question into a chat; the student answers it with the pen; the teacher marks it wrong. */
@@ -60,16 +55,15 @@ public class TopicAnswerTest {
         String teacher = String.valueOf(Seed.user("13800001701", "出题老师", 1));
         String student = String.valueOf(Seed.user("13800001702", "答题学生", 2));
         MyApplication.getInstance().initRongSdk();
+        String picture = LessonSeed.question("q-1701", "数学", "x=3", PhotoSearchTest.png(60, 80, 340, 120));
         MainActivity main = signIn(null, "13800001701", "出题老师");
-        // A question of the bank (on this server: one its users saved), found by id as a search finds it.
-        request(GlobalUrl.API_ASSIST_ERROR_BOOK_SAVE_WRONG_TOPIC, BaseStringBean.class, "questId", "q-1701", "questTitle", "解方程 2x=6", "subject", "数学");
-        AssistSearchResultBean found = request(GlobalUrl.API_ASSIST_ERROR_BOOK_SEARCH_QUESTION2, AssistSearchResultBean.class, "keyword", "questId", "value", "q-1701");
         ChatTest.openChat(main, student);
-        // The chat's photo-search plugin keeps this chat as the target; the search matches no bank
-        // question here, so the analysis opens as the cut screen opens it on a match.
+        // The chat's photo-search plugin keeps this chat as the target; a photo of the bank's question finds its analysis.
         click(main, R.id.input_panel_add_btn);
         ((View) WrongQuestionTest.shown(main, main.getString(R.string.str_pboto_search)).getParent()).performClick();
-        main.pushFragment(AssistSearchAnalysisFragment.getInstance(null, found.getData()), 0, true);
+        PhotoSearchTest.photograph(main, PhotoSearchTest.png(60, 80, 340, 120));
+        MainActivity teacherSearch = main;
+        await(() -> PhotoSearchTest.shown(teacherSearch, AssistSearchAnalysisFragment.class));
         click(main, R.id.tv_send1);
         await(() -> sent(student, TopicMessage.class));
 
@@ -85,7 +79,7 @@ public class TopicAnswerTest {
         await(() -> (answer[0] = ShelfTest.fragment(studentMain.getSupportFragmentManager(), AssistSearchAnalysisFragment.class)) != null);
         // The student's page shows the question the teacher sent.
         android.webkit.WebView stem = answer[0].requireView().findViewById(R.id.stemContent);
-        await(() -> shadowOf(stem).getLastLoadDataWithBaseURL() != null && shadowOf(stem).getLastLoadDataWithBaseURL().data.contains("解方程 2x=6"));
+        await(() -> shadowOf(stem).getLastLoadDataWithBaseURL() != null && shadowOf(stem).getLastLoadDataWithBaseURL().data.contains(picture));
         PenCommAgent.feedDots(PenCommAgent.stroke(100, 6, 10, 10, 20, 20, 30, 15));
         View circle = answer[0].requireView().findViewById(R.id.iv_write_circle);
         await(circle::isShown);
@@ -104,30 +98,14 @@ public class TopicAnswerTest {
         ChatTest.openChat(main, teacher);
         tapCard(WrongQuestionTest.shown(main, "作业批改"));
         assertEquals(View.VISIBLE, find(main, R.id.ll_error).getVisibility());
-        // Marked wrong, the question went into the student's wrong-question book through the school host.
-        ChatTest.openChat(main, "888888");
-        click(main, R.id.text_btn);
-        WrongQuestionTest.shown(main, "数学错题集");
+        // Marked wrong, the question went into the student's wrong-question book through the school host; its robot tells of it.
+        ChatTest.openFromList(main, "错题本");
+        WrongQuestionTest.shown(main, "数学错题集新加一题，共 1 题");
     }
 
     private static void tapCard(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** Sends a request as the app's screens do and waits for its answer. */
-    private static <T> T request(String url, Class<T> type, String... params) {
-        RequestParams p = new RequestParams().setUrl(url).setMethod(RequestMethod.POST_JSON).setOnResponseClass(type);
-        for (int i = 0; i < params.length; i += 2) p.addParams(params[i], params[i + 1]);
-        Object[] got = new Object[1];
-        p.setOnResponse(new IResponseView<T>() {
-            @Override
-            public void onSuccess(T bean) {
-                got[0] = bean;
-            }
-        }).request();
-        await(() -> got[0] != null);
-        return type.cast(got[0]);
     }
 
     /** Whether the private chat with target holds a message of this type that reached the server. */

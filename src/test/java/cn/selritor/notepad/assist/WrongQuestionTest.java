@@ -3,10 +3,10 @@ package cn.selritor.notepad.assist;
 import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestBackend.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,22 +16,25 @@ import java.time.Duration;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.fragment.CustomBookTest;
-import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.web.PortalTest;
+import server.LessonSeed;
 
-/** Job 39: the wrong-question robot chat opens the book; a subject's paper lists its questions and its PDF is e-mailed. */
+/** Job 39: the wrong-question robot's message opens a subject's paper, which lists its questions; its PDF, pictures drawn, is e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionTest {
     @BeforeClass
@@ -40,20 +43,23 @@ public class WrongQuestionTest {
     }
 
     @Test
-    public void robotChatOpensBookAndMailsPaper() throws Exception {
+    public void robotMessageOpensPaperAndMailsItWithPictures() throws Exception {
+        String picture = LessonSeed.question("q-742", "数学", "x=1", PhotoSearchTest.png(40, 100, 360, 140));
+        MyApplication.getInstance().initRongSdk();
         MainActivity main = PortalTest.signIn("13800000741", "错题学生");
-        // A question the user saved earlier.
+        // Questions the user saved: one of text, one a picture question of the bank.
         SelfHelpBookTest.save("q-741", "解方程 x²=4", "数学");
-        main.finish();
-        MainActivity chat = Robolectric.buildActivity(MainActivity.class, new Intent()
-                .putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", "888888")).setup().get();
-        click(chat, R.id.text_btn);
-        View paper = row(shown(chat, "数学错题集"));
-        paper.performClick();
+        SelfHelpBookTest.save("q-742", "<img src=\"" + picture + "\">", "数学");
+        // The book's robot told of each; its message opens the subject's paper.
+        ChatTest.openFromList(main, "错题本");
+        View card = shown(main, "数学错题集新加一题，共 2 题");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
         // The paper screen asks for its questions half a second after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        android.webkit.WebView question = (android.webkit.WebView) find(chat, R.id.content);
+        android.webkit.WebView question = (android.webkit.WebView) find(main, R.id.content);
         assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("解方程 x²=4"));
+        MainActivity chat = main;
         // The server writes the paper's PDF; the user sends it to the address typed.
         CustomBookTest.mailServer();
         click(chat, R.id.paper_download);
@@ -62,16 +68,14 @@ public class WrongQuestionTest {
         await(() -> !CustomBookTest.mailTo("student741@example.com").isEmpty());
         try (PDDocument pdf = Loader.loadPDF(CustomBookTest.attachment(CustomBookTest.mailTo("student741@example.com").get(0)))) {
             assertTrue(new PDFTextStripper().getText(pdf).contains("1. 解方程 x²=4"));
+            // The picture question's picture is drawn in the paper.
+            PDResources page = pdf.getPage(0).getResources();
+            assertEquals(400, ((PDImageXObject) page.getXObject(page.getXObjectNames().iterator().next())).getWidth());
         }
     }
 
-    static View row(View v) {
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** The shown text view with exactly this text, waiting for it. */
-    static TextView shown(android.app.Activity a, String text) {
+    public static TextView shown(android.app.Activity a, String text) {
         TextView[] hit = new TextView[1];
         try {
             await(() -> (hit[0] = search(a.getWindow().getDecorView(), text)) != null);

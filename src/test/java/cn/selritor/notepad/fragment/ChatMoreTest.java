@@ -104,7 +104,9 @@ public class ChatMoreTest {
         await(() -> AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(100, 2) != null);
         PenTest.simulatePen("TQL-F", "00:11:22:33:14:01");
         PenTest.connect(TestApp.start(PenActivity.class, null));
-        ChatTest.openChat(main, "999999");
+        // The robot's conversation, which the server opened for the account, in the message list.
+        TestApp.click(main, R.id.group_message);
+        ChatTest.openFromList(main, "公式机器人");
         // LaTeX mode: the strokes go to the recogniser, which finds no formula without the MyScript engine
         write(main);
         assertEquals(main.getString(R.string.formula_recognition_error), PenTest.toast());

@@ -96,10 +96,21 @@ public class ChatTest {
 
     /** Opens the private chat with targetId as a notification does: a new intent to MainActivity with the target. */
     public static void openChat(MainActivity main, String targetId) {
+        open(main, new Intent().putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", targetId));
+    }
+
+    /** Opens a chat from the conversation list: a tap on the row with this title, whose intent comes back to the main screen. */
+    public static void openFromList(MainActivity main, String title) {
+        View row = shown(main, title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        open(main, TestApp.next(main));
+    }
+
+    private static void open(MainActivity main, Intent intent) {
         Instrumentation i = InstrumentationRegistry.getInstrumentation();
         i.callActivityOnPause(main);
-        i.callActivityOnNewIntent(main, new Intent()
-                .putExtra("ConversationType", BaseConstant.TYPE_PRIVATE).putExtra("targetId", targetId));
+        i.callActivityOnNewIntent(main, intent);
         i.callActivityOnResume(main);
         try {
             Method postResume = Activity.class.getDeclaredMethod("onPostResume");

@@ -2,7 +2,6 @@ package cn.selritor.notepad.web;
 
 import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestApp.start;
-import static cn.selritor.notepad.TestBackend.SERVER;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,10 @@ import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.activity.LiveActivity;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.activity.VideoPlayActivity;
+import cn.selritor.notepad.assist.WrongQuestionTest;
+import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.widget.ItemNoteMaterialFolder;
 import cn.selritor.notepad.widget.video.FloatWindow;
 import cn.selritor.notepad.widget.video.LiveControlVideo;
@@ -35,7 +37,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import server.LessonSeed;
 import server.Seed;
 
-/** Job 44: a live message opens the live class, which shows the details the server holds and floats; a textbook's video plays. */
+/** Job 44: the live message of a class published for the team opens the live class, which shows the details the server holds and floats; a textbook's video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     @BeforeClass
@@ -44,12 +46,18 @@ public class LiveTest {
     }
 
     @Test
-    public void liveClassShowsItsDetails() {
-        PortalTest.signIn("13800000731", "听课者");
+    public void liveClassOpensFromTheSystemNotice() {
+        Seed.user("13800000731", "听课者", 2);
         long now = System.currentTimeMillis();
-        String id = SERVER.addLive("二次函数复习", "王老师", now - 60_000, now + 3_600_000);
-        // As LiveMessageProvider starts it for a tapped live message.
-        LiveActivity live = start(LiveActivity.class, new Intent().putExtra("id", id).putExtra("url", SERVER.baseUrl() + "/live/" + id + ".m3u8"));
+        LessonSeed.live(Seed.team("直播班", "13800000731"), "二次函数复习", "王老师", now - 60_000, now + 3_600_000);
+        MyApplication.getInstance().initRongSdk();
+        MainActivity main = PortalTest.signIn("13800000731", "听课者");
+        // The server sent the team the live message: it waits in the system notice chat.
+        ChatTest.openFromList(main, "系统通知");
+        View card = WrongQuestionTest.shown(main, "直播：二次函数复习");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        LiveActivity live = start(LiveActivity.class, TestApp.next(main));
         TextView title = (TextView) find(live, R.id.tv_title);
         await(() -> "二次函数复习".contentEquals(title.getText()));
         assertEquals("王老师", ((TextView) find(live, R.id.tv_lecturer_name)).getText().toString());

@@ -4,6 +4,7 @@ import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -23,7 +24,7 @@ import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.util.web.GoodTeacherJsBridgeApi;
 
-/** Job 43: the Window tab opens the school portal (from its setting); its page asks the bridge for the user and previews files. */
+/** Job 43: the Window tab opens the school portal's page (from its setting); its page asks the bridge for the user and previews files. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     @BeforeClass
@@ -44,12 +45,16 @@ public class PortalTest {
     }
 
     @Test
-    public void portalLoadsAndBridgeFetchesIdentity() {
+    public void portalLoadsAndBridgeFetchesIdentity() throws Exception {
         MainActivity main = signIn("13800000721", "门户用户");
         click(main, R.id.group_window);
         android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(main, R.id.webView)).getView();
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals(TestBackend.SERVER.baseUrl(), shadowOf(page).getLastLoadedUrl());
+        // The address serves the portal's page.
+        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>学校门户</title>"));
+        }
 
         GoodTeacherJsBridgeApi bridge = (GoodTeacherJsBridgeApi) shadowOf(page).getJavascriptInterface("JsBridgeApi");
         bridge.CallbackUserInfo();
