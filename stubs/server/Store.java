@@ -86,11 +86,16 @@ final class Store {
     final NoteApi.Notes notes = new NoteApi.Notes();
 
     Store() {
-        User system = new User();
-        system.id = SYSTEM_USER;
-        system.name = "系统通知";
-        system.created = System.currentTimeMillis();
-        users.put(system.id, system);
+        // The system notice sender and the robots that write to users (wrong-question book, formula, self-help).
+        long[] ids = {SYSTEM_USER, 888888, 999999, 999999999};
+        String[] names = {"系统通知", "错题本", "公式机器人", "自助错题"};
+        for (int i = 0; i < ids.length; i++) {
+            User system = new User();
+            system.id = ids[i];
+            system.name = names[i];
+            system.created = System.currentTimeMillis();
+            users.put(system.id, system);
+        }
     }
 
     long newId() {
