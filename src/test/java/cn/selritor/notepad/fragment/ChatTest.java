@@ -157,8 +157,7 @@ public class ChatTest {
         assertNotNull(shown(main[0], "乙老师"));
         assertEquals("1", ((TextView) ((ViewGroup) row.getChildAt(2)).getChildAt(1)).getText().toString());
         row.performClick();
-        Intent open = TestApp.next(main[0]);
-        openChat(main[0], open.getStringExtra("targetId"));
+        open(main[0], TestApp.next(main[0]));
         assertNotNull(shown(main[0], "明天交作业"));
     }
 
