@@ -1536,6 +1536,8 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                 mBinding.scrollLayout.initSet(BG_WIDTH, BG_HEIGHT);
                 // The buffered dots are all stored: the upload below sends them, the reload brings them back.
                 dot_number.get(pageId + SUFFIX).clear();
+                //上一页待保存数据存入
+                checkBeforeSwitchPage(lCurBookID, lCurPageID);
                 BookPointDBRebuildUtil.saveWriteTask(mContext, pageId, true, new ICallBack() {
                     @Override
                     public void onSuccess() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal strip of page numbers (1 to n) of the open note book. The current page is
+ * Horizontal strip of the printed page numbers of the open note book's pages. The current page is
  * highlighted and kept in view; a tap on a number reports that page's index.
  */
 public class LayoutPageMenu extends ConstraintLayout {
@@ -46,7 +46,7 @@ public class LayoutPageMenu extends ConstraintLayout {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             mPageIds.add(list.get(i).getPageId());
-            labels.add(String.valueOf(i + 1));
+            labels.add(list.get(i).getPageId().substring(list.get(i).getPageId().indexOf('.') + 1));
         }
         mAdapter.setNewData(labels);
         select(current, false);

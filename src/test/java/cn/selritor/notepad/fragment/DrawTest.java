@@ -114,6 +114,17 @@ public class DrawTest {
     }
 
     @Test
+    public void lastStrokesOfAPageAreStoredWhenANewPageIsWritten() {
+        DrawFragment draw = writeNewBook("13800000223", 100, 6);
+        awaitServerDots(draw, "100.6", 4);
+        PenCommAgent.feedDots(PenCommAgent.stroke(100, 6, 40, 10, 50, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        PenCommAgent.feedDots(PenCommAgent.stroke(100, 7, 10, 10, 20, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitServerDots(draw, "100.6", 4 + 3);
+    }
+
+    @Test
     public void pageSavedToGalleryAsPicture() {
         DrawFragment draw = writeNewBook("13800000222", 100, 4);
         awaitServerDots(draw, "100.4", 4);
