@@ -10,6 +10,7 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.activity.PenOfflineActivity;
 import cn.selritor.notepad.bean.BaseStringBean;
 import cn.selritor.notepad.bean.EventBean;
+import cn.selritor.notepad.bean.QRBean;
 import cn.selritor.notepad.common.ICallBack;
 import cn.selritor.notepad.fragment.DrawFragment;
 import cn.selritor.notepad.global.GlobalUrl;
@@ -129,7 +130,8 @@ public class BookPointDBRebuildUtil {
 
     /**
      * Uploads the offline dots page by page, reporting progress (percent) by local broadcast,
-     * then success or failure. Pages of books not on the shelf are skipped.
+     * then success or failure. A printed book with no notebook yet gets one first; pages of books
+     * the library does not hold are skipped.
      */
     public static void uploadOfflineData(PenOfflineActivity activity) {
         Map<String, List<DrawDot>> pages = new LinkedHashMap<>();
@@ -163,12 +165,46 @@ public class BookPointDBRebuildUtil {
                 LocalBroadcastUtil.sendBroadcast(EventBean.CODE_OFFLINE_DATA_UPDATE_FAIL);
             }
         };
-        if (sBookId == null) {
+        BookLibrary library = AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(dots.get(0).bookId, dots.get(0).pageId);
+        if (sBookId == null && library == null) {
             HLog.e("offline dots of unknown book " + pageId);
             done.onSuccess();
+        } else if (sBookId == null) {
+            addNote(library, () -> uploadOfflinePage(context, pages, index), done);
         } else {
             send(sBookId, pageId, dots, done);
         }
+    }
+
+    /** Creates the notebook of a printed book on the shelf as live writing does (CreateNoteService), then goes on. */
+    private static void addNote(BookLibrary library, Runnable then, ICallBack done) {
+        QRBean code = GsonUtil.fromJson(library.qrCode, QRBean.class);
+        new RequestParams()
+                .setUrl(GlobalUrl.API_ADD_BOOK)
+                .setMethod(RequestMethod.POST_JSON)
+                .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
+                .addParams("editionId", code.getEditionId())
+                .addParams("bookName", code.getMaterialsName())
+                .addParams("materialCode", code.getClassifyType())
+                .setOnResponseClass(BaseStringBean.class)
+                .setOnResponse(new IResponseView<BaseStringBean>() {
+                    @Override
+                    public void onSuccess(BaseStringBean obj) {
+                        if (obj.getCode() != 200 || !NumberUtil.isNumeric(obj.getData())) {
+                            done.onFail();
+                            return;
+                        }
+                        AppDatabase.getInstance().myBookDao().insertWrap(new MyBook(obj.getData(), code.getMaterialsName(), library.sBookId,
+                                library.height, library.width, 0, library.printingId, 0, library.ip));
+                        then.run();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMsg) {
+                        done.onFail();
+                    }
+                })
+                .request();
     }
 
     private static void next() {

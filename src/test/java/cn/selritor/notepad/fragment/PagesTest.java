@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +39,12 @@ import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.LastContactActivity;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.PenOfflineActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.BookPointDrawDotBean;
 import cn.selritor.notepad.book.PageCodePointCallback;
+import cn.selritor.notepad.pen.PenTest;
+import cn.selritor.notepad.room.AppDatabase;
 import cn.selritor.notepad.room.DrawDot;
 import cn.selritor.notepad.surfaceview.PenView;
 import io.rong.imlib.RongCoreClient;
@@ -48,7 +52,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
-/** Job 11: pages picked in the thumbnails sent to a chat; job 9: the eraser and the replay of a page. */
+/** Job 11: pages picked in the thumbnails sent to a chat; job 9: the eraser and the replay of a page; job 6: offline strokes of a new book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PagesTest {
@@ -176,6 +180,30 @@ public class PagesTest {
         List<DrawDot> left = inked(draw, "100.10");
         assertEquals(3, left.size());
         assertTrue(left.stream().allMatch(d -> d.x >= 60));
+    }
+
+    @Test
+    public void job6_offlineStrokesOfANewBookMakeItsNotebook() {
+        new PenTest().device();
+        MainActivity main = last = TestApp.signIn("13800002305", "离线新本");
+        TestApp.click(main, R.id.group_note);
+        await(() -> AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(100, 3) != null);
+        PenTest.simulatePen("TQL-E", "00:11:22:33:02:05");
+        PenCommAgent.feedOfflineDots("00:11:22:33:02:05", PenCommAgent.stroke(100, 3, 10, 10, 20, 20, 30, 15));
+        PenTest.connect(main);
+        PenOfflineActivity offline = TestApp.start(PenOfflineActivity.class, TestApp.next(main));
+        TestApp.click(offline, R.id.tv_confirm);
+        await(offline::isFinishing);
+        assertEquals("离线数据上传成功！", PenTest.toast());
+        await(() -> ShelfTest.cell(main, "A5 智能笔记本") != null);
+        ShelfTest.cell(main, "A5 智能笔记本").findViewById(R.id.iv_item_note_cover).performClick();
+        await(() -> ShelfTest.fragment(main.getSupportFragmentManager(), DrawFragment.class) != null);
+        DrawFragment draw = ShelfTest.fragment(main.getSupportFragmentManager(), DrawFragment.class);
+        assertEquals(4, DrawTest.serverDots(draw, "100.3"));
+        // The page menu names the page by its printed number.
+        RecyclerView menu = draw.requireView().findViewById(R.id.rv_layout_page_menu);
+        await(() -> menu.getChildCount() == 1);
+        assertEquals("3", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_item_page_menu)).getText().toString());
     }
 
     /** Runs the replay until it stops; the seek bar's values (per mille of the page's dots) as they change. */
