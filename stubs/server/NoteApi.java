@@ -235,7 +235,8 @@ final class NoteApi {
             for (Page p : b.pages.values()) {
                 TaskApi.Task t = TaskApi.latest(n, b.id, p.pageId);
                 list.add(map("pageId", p.pageId, "shrinkIcon", icon(r, b, p, true), "writeIcon", icon(r, b, p, false),
-                        "taskId", t == null ? "" : String.valueOf(t.id), "reportUrl", "", "isBookmark", p.mark ? 1 : 0,
+                        "taskId", t == null ? "" : String.valueOf(t.id),
+                        "reportUrl", n.papers.contains(b.id) ? base(r) + "/reports/" + b.id + ".html" : "", "isBookmark", p.mark ? 1 : 0,
                         "isSubmit", t == null ? 0 : 1, "isSpecialBook", b.owner == r.user().id && TaskApi.exam(s, b) != null,
                         "submitResult", n.papers.contains(b.id)));
             }
@@ -403,21 +404,53 @@ final class NoteApi {
             r.replyType = "image/png";
             return null;
         });
+        // An exam paper's annotation report, as the app's web view opens it (no session): the pages handed in, the teacher's marks and comments.
+        server.route("/reports/*", r -> {
+            Book b = n.books.get(GroupApi.id(r.path.substring("/reports/".length()).replace(".html", "")));
+            if (b == null || !n.papers.contains(b.id)) {
+                throw new BackendServer.Fail(404, "报告不存在");
+            }
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>批注报告</title></head><body><h1>")
+                    .append(escape(b.name)).append(" 批注报告</h1>");
+            int marked = 0;
+            StringBuilder rows = new StringBuilder();
+            for (Page p : b.pages.values()) {
+                TaskApi.Task t = TaskApi.latest(n, b.id, p.pageId);
+                rows.append("<li>第 ").append(pageNo(p.pageId)).append(" 页：").append(t == null ? "未提交" : "提交于 " + time(t.time));
+                if (t != null && !t.voices.isEmpty()) {
+                    marked++;
+                    rows.append("，已批注（语音 ").append(t.voices.size()).append(" 条）");
+                }
+                for (TaskApi.Comment c : n.comments) {
+                    Store.User a = s.users.get(c.author);
+                    if (t != null && c.taskId == t.id) {
+                        rows.append("<br>").append(escape(a == null ? "" : a.name)).append("：").append(escape(c.content));
+                    }
+                }
+                rows.append("</li>");
+            }
+            Store.User owner = s.users.get(b.owner);
+            html.append("<p>").append(escape(owner == null ? "" : owner.name)).append(" 提交 ").append(b.pages.size())
+                    .append(" 页，已批注 ").append(marked).append(" 页</p><ul>").append(rows).append("</ul></body></html>");
+            r.reply = html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            r.replyType = "text/html; charset=utf-8";
+            return null;
+        });
         customBooks(server, s, n);
         ShareApi.books = new ShareApi.Books() {
             @Override
-            public Map<String, Object> info(Store st, long bookId) {
+            public Map<String, Object> info(BackendServer.Req r, Store st, long bookId) {
                 Book b = st.notes.books.get(bookId);
-                return b == null ? null : NoteApi.info(null, b);
+                return b == null ? null : NoteApi.info(r, b);
             }
 
             @Override
-            public List<Map<String, Object>> pages(Store st, long bookId) {
+            public List<Map<String, Object>> pages(BackendServer.Req r, Store st, long bookId) {
                 List<Map<String, Object>> list = new ArrayList<>();
                 Book b = st.notes.books.get(bookId);
                 if (b != null) {
                     for (Page p : b.pages.values()) {
-                        list.add(map("pageId", p.pageId, "writeIcon", icon(null, b, p, false), "exercisePage", pageNo(p.pageId),
+                        list.add(map("pageId", p.pageId, "writeIcon", icon(r, b, p, false), "exercisePage", pageNo(p.pageId),
                                 "width", b.printed.width, "height", b.printed.height, "pageTotalNum", b.pages.size()));
                     }
                 }
@@ -618,6 +651,10 @@ final class NoteApi {
             out.add(map("codeIdStr", String.valueOf(b.id), "text", b.dots));
         }
         return out;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static int pageNo(String pageId) {

@@ -16,20 +16,20 @@ final class ShareApi {
     /** What the notebook part of this server knows of a book; set by it, else only ids are known. */
     interface Books {
         /** SharedNoteBook fields (bookName, cover, isSealed, printingId, width, height, exerciseId, ip), or null. */
-        Map<String, Object> info(Store s, long bookId);
+        Map<String, Object> info(BackendServer.Req r, Store s, long bookId);
 
         /** The owner's written pages as GroupBookPicBean.BookDetail fields (pageId, writeIcon, width, height, …). */
-        List<Map<String, Object>> pages(Store s, long bookId);
+        List<Map<String, Object>> pages(BackendServer.Req r, Store s, long bookId);
     }
 
     static Books books = new Books() {
         @Override
-        public Map<String, Object> info(Store s, long bookId) {
+        public Map<String, Object> info(BackendServer.Req r, Store s, long bookId) {
             return null;
         }
 
         @Override
-        public List<Map<String, Object>> pages(Store s, long bookId) {
+        public List<Map<String, Object>> pages(BackendServer.Req r, Store s, long bookId) {
             return new ArrayList<>();
         }
     };
@@ -110,7 +110,7 @@ final class ShareApi {
                         "groupIcon", t.icon, "groupId", String.valueOf(t.id), "bookList", new ArrayList<>()));
                 @SuppressWarnings("unchecked")
                 List<Object> list = (List<Object>) g.get("bookList");
-                list.add(book(s, sh.bookId, t, owner));
+                list.add(book(r, s, sh.bookId, t, owner));
             }
             return ok(new ArrayList<>(byGroup.values()));
         });
@@ -135,7 +135,7 @@ final class ShareApi {
             Store.User u = r.user();
             Social.Share sh = shared(s, u, r.str("bookId"), r.str("groupId"));
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> page : books.pages(s, sh.bookId)) {
+            for (Map<String, Object> page : books.pages(r, s, sh.bookId)) {
                 Map<String, Object> p = new LinkedHashMap<>(map("isTopping", 0, "isCollection", 0, "isPublic", 0, "taskId", 0));
                 p.putAll(page);
                 p.put("voiceCorrection", voices(s, sh.bookId, String.valueOf(page.get("pageId"))));
@@ -226,10 +226,10 @@ final class ShareApi {
         return sh;
     }
 
-    private static Object book(Store s, long bookId, Store.Team t, Store.User owner) {
+    private static Object book(BackendServer.Req r, Store s, long bookId, Store.Team t, Store.User owner) {
         Map<String, Object> b = map("bookName", "", "cover", "", "isSealed", "0", "printingId", "", "width", 0, "height", 0,
                 "exerciseId", "", "ip", "");
-        Map<String, Object> info = books.info(s, bookId);
+        Map<String, Object> info = books.info(r, s, bookId);
         if (info != null) {
             b.putAll(info);
         }

@@ -4,6 +4,7 @@ import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestBackend.await;
 import static cn.selritor.notepad.calendar.CalendarTest.frag;
 import static cn.selritor.notepad.calendar.CalendarTest.text;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -30,13 +35,14 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.WebActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.util.Events;
 import cn.selritor.notepad.widget.LayoutTouchVoiceComment;
 import server.ExamSeed;
 import server.Seed;
 
-/** Job 10: an exam paper written with the pen, submitted, reviewed by the teacher; the student opens its annotation. */
+/** Job 10: an exam paper written with the pen, submitted, reviewed by the teacher; the student opens its report and annotation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ExamPaperTest {
@@ -96,6 +102,14 @@ public class ExamPaperTest {
         ShelfTest.cell(main[0], "A4 作业本").findViewById(R.id.iv_item_note_cover).performClick();
         View annotation = frag(main[0], DrawFragment.class).requireView().findViewById(R.id.annotation_flag);
         await(() -> annotation.getVisibility() == View.VISIBLE);
+        // The annotation report opens in the web view at the address the server gave; it tells what was handed in and marked.
+        frag(main[0], DrawFragment.class).requireView().findViewById(R.id.report_flag).performClick();
+        WebActivity web = TestApp.start(WebActivity.class, TestApp.next(main[0]));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            String report = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(report, report.contains("何同学 提交 1 页，已批注 1 页") && report.contains("第 1 页：提交于"));
+        }
         annotation.performClick();
         LayoutTouchVoiceComment marks = frag(main[0], WindowDetailFragment.class).requireView().findViewById(R.id.layout_touch_voice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
