@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -41,7 +42,7 @@ import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.widget.LayoutTouchVoiceComment;
 import server.Seed;
 
-/** Job 13: a teacher of the team leaves a voice comment on a page of a notebook shared with the team. */
+/** Job 13: a teacher of the team leaves a voice comment on a page of a notebook shared with the team; its owner sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedBookCommentTest {
     @BeforeClass
@@ -112,5 +113,11 @@ public class SharedBookCommentTest {
         PersonalPageActivity again = openBook(ids[3], 1);
         press(again.findViewById(R.id.layoutTouchVoice), 10);
         assertEquals("00:02", ((TextView) find(again, R.id.tv_popup_voice_comment_time)).getText().toString());
+
+        // The owner sees the member's comment on the page, whose written image the server serves.
+        ShareNoteTest.signIn("13800001310", "王老师");
+        PersonalPageActivity mine = openBook(ids[3], 1);
+        ImageView image = mine.findViewById(R.id.iv_book_detail_page);
+        await(() -> idled(image.getDrawable() != null));
     }
 }
