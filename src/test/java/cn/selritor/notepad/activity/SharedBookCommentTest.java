@@ -73,7 +73,7 @@ public class SharedBookCommentTest {
         PersonalPageActivity page = start(PersonalPageActivity.class, new Intent().putExtra("id", ownerId).putExtra("type", ""));
         click(page, R.id.cl_item_1);
         LayoutTouchVoiceComment layer = (LayoutTouchVoiceComment) find(page, R.id.layoutTouchVoice);
-        await(() -> idled(layer.getWidth() > 0 && layer.getCount() == comments));
+        await(() -> idled(layer.getHeight() > layer.getWidth() && layer.getCount() == comments)); // the layer spans the portrait page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page fills its comment layer 500 ms after loading
         return page;
     }
