@@ -1,8 +1,4 @@
-<<<<<<< HEAD
-// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, wrong topics, lives and clock-ins (UserApi, VipApi, TopicApi, PortalApi).
-=======
-// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, the question bank, wrong topics and lives (UserApi, VipApi, TopicApi).
->>>>>>> issue29
+// Backend stand-in (not part of the app): state of uploaded files, feedback, orders, the question bank, wrong topics, lives and clock-ins (UserApi, VipApi, TopicApi, PortalApi).
 package server;
 
 import java.awt.image.BufferedImage;
