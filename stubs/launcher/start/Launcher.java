@@ -9,6 +9,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.inputmethod.EditorInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -47,11 +57,13 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowRecorder.class)
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
-            + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit";
+            + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit"
+            + " | touch <id> <x,y> | hold <id-or-text> [x,y] | enter <id> | allow | deny | camera <file> | pen on"
+            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> key=value ...";
 
     // The backend stand-in (server.BackendServer, by name) starts and sets the app's base URL before Robolectric creates the app.
     static {
@@ -86,6 +98,16 @@ public class Launcher {
     private Activity pickFrom;
     private int pickCode = -1;
     private int toasts;
+    /** Services the app started, by class, running until they stop themselves or are stopped. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
+    private int startId;
+    private Bitmap frame;
+    /** The permission prompt waiting for "allow" or "deny". */
+    private String[] asked;
+    private int askedCode;
+    private Activity askedFrom;
+    /** The last take-picture request that went outside the app (the camera), answered by "camera". */
+    private Intent cameraRequest;
 
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Launcher.class);
@@ -101,6 +123,8 @@ public class Launcher {
         webView.packageName = "com.google.android.webview";
         webView.versionCode = 500000000;
         org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+        // Bluetooth is switched on, as on a tablet used with the pen.
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         System.out.println("backend stand-in at " + System.getProperty(URL) + "; app " + app.getClass().getName()
                 + "; GlobalUrl.BASE_URL = " + Class.forName("cn.selritor.notepad.global.GlobalUrl").getField("BASE_URL").get(null));
         Thread reader = new Thread(() -> {
@@ -121,7 +145,10 @@ public class Launcher {
             System.out.print("> ");
             System.out.flush();
             String line;
-            while ((line = input.poll(100, TimeUnit.MILLISECONDS)) == null) attempt(() -> shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS));
+            while ((line = input.poll(100, TimeUnit.MILLISECONDS)) == null) {
+                attempt(() -> shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS));
+                printToasts();
+            }
             if (line.equals(EOF) || line.trim().equals("quit")) break;
             String cmd = line.trim();
             if (!cmd.isEmpty()) attempt(() -> command(cmd));
@@ -187,13 +214,37 @@ public class Launcher {
                         new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg))));
                 pickCode = -1;
             }
-            case "open" -> launch(new Intent().setClassName(app, arg.contains(".") ? arg : "cn.selritor.notepad.activity." + arg)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, false);
+            case "open" -> launch(extras(new Intent().setClassName(app, w[1].contains(".") ? w[1] : "cn.selritor.notepad.activity." + w[1]),
+                    line.split("\\s+")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, false);
+            case "touch", "hold" -> {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+?)\\s+([\\d.]+),([\\d.]+)").matcher(arg);
+                boolean at = m.matches();
+                View v = find(at ? m.group(1) : arg, false);
+                if (v == null || !at && w[0].equals("touch")) System.out.println("no visible view " + arg + (at ? "" : " (touch <id> <x,y>)"));
+                else press(v, at ? Float.parseFloat(m.group(2)) : v.getWidth() / 2f, at ? Float.parseFloat(m.group(3)) : v.getHeight() / 2f, w[0].equals("hold"));
+            }
+            case "enter" -> {
+                View v = find(arg, true);
+                int action = v instanceof TextView t ? t.getImeOptions() & EditorInfo.IME_MASK_ACTION : 0;
+                if (v instanceof TextView t) t.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                else System.out.println("no text field " + arg);
+            }
+            case "allow", "deny" -> answer(w[0].equals("allow"));
+            case "camera" -> camera(arg);
+            case "wifi" -> wifi(arg.split("\\s+"));
+            case "location" -> location(arg);
             default -> System.out.println(HELP);
         }
     }
 
     private void pen(String[] w) {
+        if (w.length == 2 && w[1].equals("on")) {
+            PenCommAgent.simulatePen("Pen", PEN_MAC);
+            System.out.println("pen " + PEN_MAC + " switched on, in reach: pair it on the pen screen");
+            return;
+        }
+        boolean offline = w.length > 1 && w[1].equals("offline");
+        if (offline) w = java.util.Arrays.copyOfRange(w, 1, w.length);
         List<Float> xy = new ArrayList<>();
         for (int i = 3; i < w.length; i++) for (String n : w[i].split(",")) xy.add(Float.parseFloat(n));
         float[] p = new float[xy.size()];
@@ -203,14 +254,129 @@ public class Launcher {
             return;
         }
         List<com.tqltech.tqlpencomm.bean.Dot> dots = PenCommAgent.stroke(Integer.parseInt(w[1]), Integer.parseInt(w[2]), p);
-        if (!PenCommAgent.feedDots(dots)) {
-            PenCommAgent.simulatePen("Pen", PEN_MAC);
-            PenCommAgent.GetInstance(app).connect(PEN_MAC);
-            idle(300);
-            System.out.println("pen " + PEN_MAC + " connected");
-            PenCommAgent.feedDots(dots);
+        if (offline) {
+            try {
+                PenCommAgent.feedOfflineDots(PEN_MAC, dots);
+                System.out.println("left " + dots.size() + " dots on the pen");
+            } catch (IllegalArgumentException e) {
+                System.out.println("no pen: switch it on first (pen on)");
+            }
+        } else if (!PenCommAgent.feedDots(dots)) {
+            System.out.println("no pen connected: pen on, then pair it on the pen screen");
+        } else System.out.println("fed " + dots.size() + " dots");
+    }
+
+    /** key=value extras (strings), or key:int=, key:long=, key:boolean= for typed ones, as a notification or another app passes them. */
+    private static Intent extras(Intent intent, String[] w) {
+        for (int i = 2; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2), kt = kv[0].split(":", 2);
+            String type = kt.length > 1 ? kt[1] : "", v = kv.length > 1 ? kv[1] : "";
+            switch (type) {
+                case "int" -> intent.putExtra(kt[0], Integer.parseInt(v));
+                case "long" -> intent.putExtra(kt[0], Long.parseLong(v));
+                case "boolean" -> intent.putExtra(kt[0], Boolean.parseBoolean(v));
+                default -> intent.putExtra(kt[0], v);
+            }
         }
-        System.out.println("fed " + dots.size() + " dots");
+        return intent;
+    }
+
+    /** A finger on v at (x, y) px of the view, through its window: down, then up (touch) or up after the long-press time (hold). */
+    private void press(View v, float x, float y, boolean hold) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50, TimeUnit.MILLISECONDS);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+    }
+
+    /** The user answers the permission prompt; the app's result callback runs. A first refusal leaves "ask again" on, as on a device. */
+    private void answer(boolean allow) {
+        if (asked == null) {
+            System.out.println("no permission prompt");
+            return;
+        }
+        String[] p = asked;
+        int[] results = new int[p.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(p);
+        else shadowOf(app).denyPermissions(p);
+        for (String q : p) if (!allow) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(q, true);
+        asked = null;
+        askedFrom.onRequestPermissionsResult(askedCode, p, results);
+    }
+
+    /** The camera answers the take-picture request with the picture in file: written to EXTRA_OUTPUT, else returned as a thumbnail. */
+    private void camera(String file) throws Exception {
+        if (cameraRequest == null || pickCode < 0 || !new java.io.File(file).isFile()) {
+            System.out.println("no take-picture request pending, or no file " + file);
+            return;
+        }
+        android.net.Uri out = cameraRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+            java.nio.file.Files.copy(java.nio.file.Path.of(file), o);
+        }
+        Intent data = out != null ? null : new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(file));
+        int code = pickCode;
+        cameraRequest = null;
+        pickCode = -1;
+        shadowOf(pickFrom).callOnActivityResult(code, Activity.RESULT_OK, data);
+    }
+
+    /** Wi-Fi networks in reach: what the next scan finds. */
+    private void wifi(String[] ssids) {
+        List<ScanResult> found = new ArrayList<>();
+        for (String ssid : ssids) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.BSSID = String.format("02:00:00:00:00:%02x", found.size() + 1);
+            r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            r.level = -50;
+            r.frequency = 2412;
+            found.add(r);
+        }
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(found);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        System.out.println("wifi in reach: " + String.join(", ", ssids));
+    }
+
+    /** The device's location, from both the GPS and the network provider. */
+    private void location(String arg) {
+        String[] ll = arg.split(",");
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(Double.parseDouble(ll[0].trim()));
+            l.setLongitude(Double.parseDouble(ll[1].trim()));
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).simulateLocation(l);
+        }
+        System.out.println("location " + arg);
+    }
+
+    // ---- services ----
+
+    /** Runs a service the app started, as Android does: created once, then a start command for each start. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        System.out.println("[service] " + name);
+        org.robolectric.android.controller.ServiceController c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService((Class) Class.forName(name, true, Launcher.class.getClassLoader()), intent).create();
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private void stopService(String name) {
+        org.robolectric.android.controller.ServiceController<?> c = services.remove(name);
+        if (c != null) c.destroy();
     }
 
     // ---- activities ----
@@ -224,6 +390,14 @@ public class Launcher {
         if (intent.getComponent() == null && intent.resolveActivity(app.getPackageManager()) != null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            askedCode = requestCode;
+            askedFrom = top();
+            System.out.println("[permission] " + String.join(", ", asked) + ": allow or deny");
+            return;
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) cameraRequest = intent;
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             System.out.println("[outside the app] " + intent);
             if (requestCode >= 0) {
@@ -243,7 +417,10 @@ public class Launcher {
                 || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE || onTop && (mode == ActivityInfo.LAUNCH_SINGLE_TOP
                 || (f & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
             for (int i = stack.indexOf(same) + 1; i < stack.size(); i++) stack.get(i).c.get().finish();
+            boolean resumed = onTop && !same.stopped && !same.pending;
+            if (resumed) same.c.pause();
             same.c.newIntent(intent);
+            if (resumed) same.c.resume();
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, Launcher.class.getClassLoader());
@@ -269,15 +446,33 @@ public class Launcher {
         for (int round = 0; round < 15; round++) {
             idle(100);
             attempt(this::follow);
+            attempt(this::draw);
+            printToasts();
         }
+        printToasts();
+        if (top() != this.shown) {
+            this.shown = top();
+            System.out.println("[activity] " + (this.shown == null ? "none (the app has closed)" : this.shown.getClass().getName()));
+        }
+    }
+
+    /** Prints each toast as it is shown, also one cancelled soon after. */
+    private void printToasts() {
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             Toast t = shown.get(toasts);
             attempt(() -> System.out.println("[toast] " + toastText(t)));
         }
-        if (top() != this.shown) {
-            this.shown = top();
-            System.out.println("[activity] " + (this.shown == null ? "none (the app has closed)" : this.shown.getClass().getName()));
+    }
+
+    /** Draws the windows whose views asked to be drawn again: a drawer or scroller moves on only as it is drawn. */
+    private void draw() throws Exception {
+        for (View r : roots()) {
+            if (!r.isDirty() || r.getWidth() == 0 || r.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < r.getWidth() || frame.getHeight() < r.getHeight()) {
+                frame = Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            r.draw(new Canvas(frame));
         }
     }
 
@@ -290,6 +485,9 @@ public class Launcher {
     }
 
     private void follow() throws Exception {
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) startService(s);
+        for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) stopService(s.getComponent().getClassName());
+        for (String name : new ArrayList<>(services.keySet())) if (shadowOf(services.get(name).get()).isStoppedBySelf()) stopService(name);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) started.add(0, s);
         shadowOf(app).clearNextStartedActivities();
@@ -326,7 +524,8 @@ public class Launcher {
     private static String toastText(Toast t) throws Exception {
         Field f = ShadowToast.class.getDeclaredField("text");
         f.setAccessible(true);
-        if (f.get(shadowOf(t)) != null || t.getView() == null) return String.valueOf(f.get(shadowOf(t)));
+        Object text = f.get(shadowOf(t));
+        if (text != null && !text.toString().isEmpty() || t.getView() == null) return String.valueOf(text);
         List<String> texts = new ArrayList<>();
         walk(t.getView(), 0, 0, (v, depth, layer) -> {
             if (v instanceof TextView tv && tv.length() > 0) texts.add(tv.getText().toString());
@@ -395,14 +594,22 @@ public class Launcher {
         }
     }
 
-    /** A visible view by id name, else by exact text, else by contained text; the topmost layer wins. */
-    private View find(String key, boolean idOnly) throws Exception {
+    /**
+     * A visible view with a size on screen by id name, else by exact text, else by contained text; the topmost layer
+     * wins. "id#N" is the N-th view with that id, in screen order.
+     */
+    private View find(String name, boolean idOnly) throws Exception {
+        int n = name.matches(".+#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 0;
+        String key = n > 0 ? name.substring(0, name.lastIndexOf('#')) : name;
+        List<View> same = new ArrayList<>();
         View[] best = new View[3];
         int[] bestLayer = {-1, -1, -1};
         List<View> roots = roots();
         for (int r = 0; r < roots.size(); r++) {
             int base = r * 100000;
             walk(roots.get(r), 0, 0, (v, depth, layer) -> {
+                if (!v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+                if (key.equals(idName(v))) same.add(v);
                 String text = v instanceof TextView t ? t.getText().toString() : null;
                 int k = key.equals(idName(v)) ? 0 : idOnly || text == null ? -1 : text.equals(key) ? 1 : text.contains(key) ? 2 : -1;
                 if (k >= 0 && base + layer > bestLayer[k]) {
@@ -411,6 +618,7 @@ public class Launcher {
                 }
             });
         }
+        if (n > 0) return n <= same.size() ? same.get(n - 1) : null;
         return best[0] != null ? best[0] : best[1] != null ? best[1] : best[2];
     }
 }

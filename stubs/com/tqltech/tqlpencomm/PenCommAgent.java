@@ -3,6 +3,7 @@ package com.tqltech.tqlpencomm;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,14 +62,15 @@ public class PenCommAgent {
         return instance;
     }
 
-    /** Makes a pen with dot type 1 (12*12 grid) discoverable under mac (a Bluetooth address, e.g. "00:11:22:33:44:55"). */
+    /** Makes a pen with dot type 1 (12*12 grid) discoverable under mac (a Bluetooth address, e.g. "00:11:22:33:44:55"); a known pen keeps its name. */
     public static void simulatePen(String name, String mac) {
         simulatePen(name, mac, 1);
     }
 
     public static synchronized void simulatePen(String name, String mac, int dotType) {
         if (!BluetoothAdapter.checkBluetoothAddress(mac)) throw new IllegalArgumentException("not a Bluetooth address: " + mac);
-        PENS.put(mac, new Pen(name, dotType));
+        // A pen switched on again keeps its name (a rename stays) and the strokes left on it.
+        PENS.putIfAbsent(mac, new Pen(name, dotType));
         if (instance != null && instance.scanListener != null) instance.report(mac);
     }
 
@@ -129,9 +131,24 @@ public class PenCommAgent {
 
     private void report(String mac) {
         BLEScanner.OnBLEScanListener l = scanListener;
+        String name = PENS.get(mac).name;
         main().post(() -> {
-            if (scanListener == l) l.onScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -50, new byte[0]);
+            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+            advertise(device, name);
+            if (scanListener == l) l.onScanResult(device, -50, new byte[0]);
         });
+    }
+
+    /**
+     * The pen advertises its current name, which the host keeps as the found device's name. Under Robolectric (the only
+     * host this simulated pen runs on) that is the device's shadow; elsewhere the device keeps the name the host knows.
+     */
+    private static void advertise(BluetoothDevice device, String name) {
+        try {
+            Object host = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
+            host.getClass().getMethod("setName", String.class).invoke(host, name);
+        } catch (ReflectiveOperationException ignored) {
+        }
     }
 
     public void setTQLPenSignalListener(TQLPenSignal signal) {
