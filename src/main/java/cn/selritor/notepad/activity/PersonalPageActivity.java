@@ -32,7 +32,6 @@ import cn.selritor.notepad.popup.EditNamePopup;
 import cn.selritor.notepad.popup.PersonalPagePop;
 import cn.selritor.notepad.popup.TipPopup;
 import cn.selritor.notepad.presenter.PersonalPagePresenter;
-import cn.selritor.notepad.util.Events;
 import cn.selritor.notepad.util.GsonUtil;
 import cn.selritor.notepad.util.HLog;
 import cn.selritor.notepad.util.ImageLoader;
@@ -192,11 +191,10 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
                 bundle.putString("icon",bean.getUserIcon());
                 bundle.putString("ConversationType", Conversation.ConversationType.PRIVATE.getName().toLowerCase());
                 bundle.putString("targetId",id);
-                // The page finishes before the switch event is posted. The chat opens from
-                // whatever screen handles that event.
+                // The main screen opens the chat from these extras once it is back on top: a switch
+                // event posted while it is stopped could not change its fragments.
+                startActivity(new Intent(this, MainActivity.class).putExtras(bundle));
                 finish();
-                EventBus.getDefault().post(new Events.ConversationSwitchEvent(Conversation.ConversationType.PRIVATE,id,
-                        bundle));
             }
         });
 
