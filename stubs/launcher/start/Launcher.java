@@ -125,6 +125,12 @@ public class Launcher {
         org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
         // Bluetooth is switched on, as on a tablet used with the pen.
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A camera app is installed: take-picture requests resolve to it, and "camera" answers them as its user.
+        android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         System.out.println("backend stand-in at " + System.getProperty(URL) + "; app " + app.getClass().getName()
                 + "; GlobalUrl.BASE_URL = " + Class.forName("cn.selritor.notepad.global.GlobalUrl").getField("BASE_URL").get(null));
         Thread reader = new Thread(() -> {
@@ -365,6 +371,12 @@ public class Launcher {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void startService(Intent intent) throws Exception {
         String name = intent.getComponent().getClassName();
+        try {
+            app.getPackageManager().getServiceInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("[service not declared in the manifest, not started] " + name);
+            return;
+        }
         System.out.println("[service] " + name);
         org.robolectric.android.controller.ServiceController c = services.get(name);
         if (c == null) {
