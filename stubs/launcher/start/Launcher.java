@@ -102,6 +102,7 @@ public class Launcher {
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
     private int startId;
     private Bitmap frame;
+    private final java.util.Map<View, String> popups = new java.util.IdentityHashMap<>();
     /** The permission prompt waiting for "allow" or "deny". */
     private String[] asked;
     private int askedCode;
@@ -460,6 +461,7 @@ public class Launcher {
             attempt(this::follow);
             attempt(this::draw);
             printToasts();
+            attempt(this::watchPopups);
         }
         printToasts();
         if (top() != this.shown) {
@@ -474,6 +476,21 @@ public class Launcher {
         for (; toasts < shown.size(); toasts++) {
             Toast t = shown.get(toasts);
             attempt(() -> System.out.println("[toast] " + toastText(t)));
+        }
+    }
+
+    /** Prints what a popup said when it closes: one that shows a message and closes itself is seen only so. */
+    private void watchPopups() throws Exception {
+        List<View> roots = roots();
+        for (View r : roots.subList(Math.min(1, roots.size()), roots.size())) {
+            List<String> texts = new ArrayList<>();
+            walk(r, 0, 0, (v, depth, layer) -> {
+                if (v instanceof TextView tv && tv.length() > 0) texts.add(tv.getText().toString());
+            });
+            popups.put(r, String.join(" ", texts));
+        }
+        for (View r : new ArrayList<>(popups.keySet())) {
+            if (!roots.contains(r)) System.out.println("[popup closed] " + popups.remove(r));
         }
     }
 
@@ -608,7 +625,7 @@ public class Launcher {
 
     /**
      * A visible view with a size on screen by id name, else by exact text, else by contained text; the topmost layer
-     * wins. "id#N" is the N-th view with that id, in screen order.
+     * wins. "id#N" (or "text#N") is the N-th view with that id (or text), in screen order.
      */
     private View find(String name, boolean idOnly) throws Exception {
         int n = name.matches(".+#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 0;
@@ -621,7 +638,7 @@ public class Launcher {
             int base = r * 100000;
             walk(roots.get(r), 0, 0, (v, depth, layer) -> {
                 if (!v.getGlobalVisibleRect(new android.graphics.Rect())) return;
-                if (key.equals(idName(v))) same.add(v);
+                if (key.equals(idName(v)) || !idOnly && v instanceof TextView t && key.contentEquals(t.getText())) same.add(v);
                 String text = v instanceof TextView t ? t.getText().toString() : null;
                 int k = key.equals(idName(v)) ? 0 : idOnly || text == null ? -1 : text.equals(key) ? 1 : text.contains(key) ? 2 : -1;
                 if (k >= 0 && base + layer > bestLayer[k]) {
