@@ -103,6 +103,7 @@ public class Launcher {
     private int startId;
     private Bitmap frame;
     private final java.util.Map<View, String> popups = new java.util.IdentityHashMap<>();
+    private Activity popupsOf;
     /** The permission prompt waiting for "allow" or "deny". */
     private String[] asked;
     private int askedCode;
@@ -479,10 +480,17 @@ public class Launcher {
         }
     }
 
-    /** Prints what a popup said when it closes: one that shows a message and closes itself is seen only so. */
+    /** Prints what a popup (a window over the activity, or a view beside its content) said when it closes. */
     private void watchPopups() throws Exception {
+        if (top() != popupsOf) popups.clear();
+        popupsOf = top();
         List<View> roots = roots();
-        for (View r : roots.subList(Math.min(1, roots.size()), roots.size())) {
+        if (!roots.isEmpty() && roots.get(0) instanceof ViewGroup d) {
+            // Popups shown inside the activity's window (XPopup) stand beside its content.
+            roots.remove(0);
+            for (int i = 1; i < d.getChildCount(); i++) if (d.getChildAt(i).getVisibility() == View.VISIBLE) roots.add(d.getChildAt(i));
+        }
+        for (View r : roots) {
             List<String> texts = new ArrayList<>();
             walk(r, 0, 0, (v, depth, layer) -> {
                 if (v instanceof TextView tv && tv.length() > 0) texts.add(tv.getText().toString());
