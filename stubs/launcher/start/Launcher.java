@@ -63,7 +63,7 @@ public class Launcher {
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
             + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit"
             + " | touch <id> <x,y> | hold <id-or-text> [x,y] | enter <id> | allow | deny | camera <file> | pen on"
-            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> key=value ...";
+            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> [key=value ...]";
 
     // The backend stand-in (server.BackendServer, by name) starts and sets the app's base URL before Robolectric creates the app.
     static {
@@ -411,7 +411,7 @@ public class Launcher {
             System.out.println("[permission] " + String.join(", ", asked) + ": allow or deny");
             return;
         }
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) cameraRequest = intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) cameraRequest = requestCode >= 0 ? intent : null;
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             System.out.println("[outside the app] " + intent);
             if (requestCode >= 0) {
