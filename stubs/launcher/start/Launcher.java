@@ -63,7 +63,8 @@ public class Launcher {
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
             + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit"
             + " | touch <id> <x,y> | hold <id-or-text> [x,y] | enter <id> | allow | deny | camera <file> | pen on"
-            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> [key=value ...]";
+            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> [key=value ...]"
+            + " | drag <id> <x1,y1> <x2,y2> | js <interface>.<method> [data]";
 
     // The backend stand-in (server.BackendServer, by name) starts and sets the app's base URL before Robolectric creates the app.
     static {
@@ -242,6 +243,13 @@ public class Launcher {
             case "camera" -> camera(arg);
             case "wifi" -> wifi(arg.split("\\s+"));
             case "location" -> location(arg);
+            case "drag" -> {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+?)\\s+([\\d.]+),([\\d.]+)\\s+([\\d.]+),([\\d.]+)").matcher(arg);
+                View v = m.matches() ? find(m.group(1), false) : null;
+                if (v == null) System.out.println("no visible view " + arg + " (drag <id> <x1,y1> <x2,y2>)");
+                else drag(v, Float.parseFloat(m.group(2)), Float.parseFloat(m.group(3)), Float.parseFloat(m.group(4)), Float.parseFloat(m.group(5)));
+            }
+            case "js" -> js(w[1], w.length > 2 ? w[2] : null);
             default -> System.out.println(HELP);
         }
     }
@@ -308,6 +316,46 @@ public class Launcher {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50, TimeUnit.MILLISECONDS);
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+    }
+
+    /** A finger put down at (x1, y1) px of v, moved to (x2, y2) in ten steps, and lifted. */
+    private void drag(View v, float x1, float y1, float x2, float y2) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            int action = i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] + x1 + (x2 - x1) * i / 10, at[1] + y1 + (y2 - y1) * i / 10, 0));
+        }
+    }
+
+    /**
+     * The page's script calls a method of the JavaScript interface the app gave the page's web view (name.method, with
+     * one string argument or none): Robolectric's web view runs no script, so the user says what the page's button calls.
+     */
+    private void js(String call, String data) throws Exception {
+        String[] nm = call.split("\\.", 2);
+        Object[] bridge = new Object[1];
+        for (View root : roots()) walk(root, 0, 0, (v, depth, layer) -> {
+            if (v instanceof android.webkit.WebView page && bridge[0] == null) bridge[0] = shadowOf(page).getJavascriptInterface(nm[0]);
+        });
+        if (bridge[0] == null || nm.length < 2) {
+            System.out.println("no page on screen with the interface " + nm[0]);
+            return;
+        }
+        for (java.lang.reflect.Method m : bridge[0].getClass().getMethods()) {
+            if (m.getName().equals(nm[1]) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                    && m.getParameterCount() == (data == null ? 0 : 1)) {
+                Object r = data == null ? m.invoke(bridge[0]) : m.invoke(bridge[0], data);
+                if (r != null) System.out.println("page got " + r);
+                return;
+            }
+        }
+        System.out.println("the interface " + nm[0] + " offers the page no " + nm[1] + (data == null ? "()" : "(data)"));
     }
 
     /** The user answers the permission prompt; the app's result callback runs. A first refusal leaves "ask again" on, as on a device. */

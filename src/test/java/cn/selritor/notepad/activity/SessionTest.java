@@ -141,6 +141,8 @@ public class SessionTest {
     public void endedSessionForcesLogout() throws Exception {
         String phone = "13800000103";
         MainActivity main = TestApp.signIn(phone, "被注销");
+        // Drained before the cancellation: any request of the main screen that meets the ended session logs out.
+        drain();
         String page = SERVER.baseUrl() + "/work/TheCancellation.html?phone=" + phone;
         try (InputStream in = new URL(page).openStream()) {
             in.readAllBytes();
@@ -148,7 +150,6 @@ public class SessionTest {
         try (InputStream in = new URL(page + "&code=" + SERVER.lastCode(phone)).openStream()) {
             in.readAllBytes();
         }
-        drain();
         EditPersonalInfoActivity profile = start(EditPersonalInfoActivity.class, null);
         type(profile, R.id.et_personal_info_name, "还在");
         click(profile, R.id.tv_edit_personal_info_save);
