@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -209,7 +210,8 @@ public class SessionTest {
         await(profile::isFinishing);
 
         ChatTest.signOut(main);
-        Steps.signInAgain(phone);
+        // The main screen signed in again stops listening when the test ends, or it would take a later test's log-out.
+        EventBus.getDefault().unregister(Steps.signInAgain(phone));
         assertTrue(UserManager.getUserIcon().startsWith(SERVER.baseUrl() + "/files/"));
         try (InputStream in = new URL(UserManager.getUserIcon()).openStream()) {
             Bitmap avatar = BitmapFactory.decodeStream(in);
