@@ -126,6 +126,8 @@ public class Launcher {
         webView.packageName = "com.google.android.webview";
         webView.versionCode = 500000000;
         org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+        // The speaker plays every clip (the microphone's are about a second long) for a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // Bluetooth is switched on, as on a tablet used with the pen.
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // A camera app is installed: take-picture requests resolve to it, and "camera" answers them as its user.
@@ -187,7 +189,11 @@ public class Launcher {
             case "tap" -> {
                 View v = find(arg, false), c = v;
                 while (c != null && !c.isClickable()) c = c.getParent() instanceof View p ? p : null;
+                View item = v;
+                while (item != null && item != c && !(item.getParent() instanceof android.widget.AdapterView)) item = item.getParent() instanceof View p ? p : null;
                 if (v == null) System.out.println("no visible view " + arg);
+                else if (item != null && item.getParent() instanceof android.widget.AdapterView<?> l) // a row of a list (a dialog's items)
+                    l.performItemClick(item, l.getPositionForView(item), l.getItemIdAtPosition(l.getPositionForView(item)));
                 else (c != null ? c : v).performClick();
             }
             case "type" -> {
