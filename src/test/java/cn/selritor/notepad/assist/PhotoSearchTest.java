@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +19,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -28,13 +36,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
 import cn.selritor.notepad.R;
+import cn.selritor.notepad.TestApp;
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.fragment.AssistDocSkewFragment;
 import cn.selritor.notepad.fragment.AssistDocSkewPreviewFragment;
 import cn.selritor.notepad.fragment.AssistSearchAnalysisFragment;
 import cn.selritor.notepad.fragment.AssistSearchAnswerRethinkFragment;
@@ -42,14 +55,15 @@ import cn.selritor.notepad.fragment.AssistSearchPracticeFragment;
 import cn.selritor.notepad.fragment.AssistSearchCutFragment;
 import cn.selritor.notepad.fragment.AssistSearchNoneFragment;
 import cn.selritor.notepad.fragment.ChatTest;
-import cn.selritor.notepad.util.BitmapUtil;
 import cn.selritor.notepad.web.PortalTest;
 import server.LessonSeed;
 import server.Seed;
+import start.Gallery;
 
 /** Job 37: a teacher's photographed question is straightened, cut into areas by the paper-cut stand-in and matched by its picture against the question bank; its analysis shows the answer and practice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class PhotoSearchTest {
     @BeforeClass
     public static void backend() {
@@ -71,6 +85,9 @@ public class PhotoSearchTest {
         // A photo of something else finds nothing.
         photograph(main, png(150, 20, 250, 280));
         await(() -> shown(main, AssistSearchNoneFragment.class));
+        // Back to the camera screen.
+        click(main, R.id.layout_title_search_none);
+        click(main, R.id.layout_title_search_cut);
         photograph(main, png(60, 80, 340, 120));
         View page = next(main, AssistSearchAnalysisFragment.class, null);
         WebView stem = page.findViewById(R.id.stemContent);
@@ -101,17 +118,30 @@ public class PhotoSearchTest {
         return out.toByteArray();
     }
 
-    /** Photographs the picture (as the camera or gallery hands it on), straightens it and taps the one area it is cut into. */
+    /** Picks the picture from the device's gallery on the camera screen, straightens it and taps the one area it is cut into. */
     static void photograph(MainActivity main, byte[] png) {
-        BitmapUtil.mBitmapDocSkew = BitmapFactory.decodeByteArray(png, 0, png.length);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question" + SystemClock.uptimeMillis() + ".jpg");
+        // As a photo (over 1 KB, or the gallery leaves it out).
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            BitmapFactory.decodeByteArray(png, 0, png.length).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Gallery.add(photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         View preview = latest(main.getSupportFragmentManager(), AssistDocSkewPreviewFragment.class, null);
         View cut = latest(main.getSupportFragmentManager(), AssistSearchCutFragment.class, null);
-        main.pushFragment(AssistDocSkewPreviewFragment.getInstance(), 0, true);
+        // The gallery ignores taps within 600 ms of the device's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(main, AssistDocSkewFragment.class, null).findViewById(R.id.gallery).performClick();
+        PictureSelectorSupporterActivity gallery = TestApp.start(PictureSelectorSupporterActivity.class, TestApp.next(main));
+        View[] picture = new View[1];
+        await(() -> Steps.idled((picture[0] = gallery.findViewById(com.luck.picture.lib.R.id.ivPicture)) != null));
+        ((View) picture[0].getParent()).performClick();
+        await(() -> Steps.idled(gallery.isFinishing()));
         next(main, AssistDocSkewPreviewFragment.class, preview).findViewById(R.id.done).performClick();
         View areas = next(main, AssistSearchCutFragment.class, cut).findViewById(R.id.img);
-        // The stack's plain generated container gives the picture no size of its own here: lay it out as a screen would.
-        areas.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        areas.layout(0, 0, 400, 300);
+        await(() -> Steps.idled(areas.getWidth() > 0));
         float x = areas.getWidth() / 2f, y = areas.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         areas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
