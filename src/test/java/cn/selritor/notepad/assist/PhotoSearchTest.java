@@ -86,8 +86,8 @@ public class PhotoSearchTest {
         photograph(main, png(150, 20, 250, 280));
         await(() -> shown(main, AssistSearchNoneFragment.class));
         // Back to the camera screen.
-        click(main, R.id.layout_title_search_none);
-        click(main, R.id.layout_title_search_cut);
+        main.findViewById(R.id.layout_title_search_none).findViewById(R.id.iv_layout_title_back).performClick();
+        main.findViewById(R.id.layout_title_search_cut).findViewById(R.id.iv_layout_title_back).performClick();
         photograph(main, png(60, 80, 340, 120));
         View page = next(main, AssistSearchAnalysisFragment.class, null);
         WebView stem = page.findViewById(R.id.stemContent);
