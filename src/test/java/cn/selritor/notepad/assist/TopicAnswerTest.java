@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.selritor.notepad.fragment.ChatTest;
@@ -43,6 +44,7 @@ import server.Seed;
 /** Job 38: a teacher sends a question into a chat; the student answers it with the pen; the teacher marks it wrong. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class TopicAnswerTest {
     @BeforeClass
     public static void backend() {
