@@ -29,6 +29,7 @@ import androidx.core.content.FileProvider;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,17 @@ public class SessionTest {
     @BeforeClass
     public static void backend() {
         TestBackend.SERVER.port();
+    }
+
+    /**
+     * Each test's screens listen on a bus of their own: Robolectric never destroys the screens an earlier test left,
+     * and a main screen left so would take this test's log-out and close the current one (EventBean 22).
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The view showing exactly this text anywhere in the activity's window, or null. */
@@ -210,8 +222,7 @@ public class SessionTest {
         await(profile::isFinishing);
 
         ChatTest.signOut(main);
-        // The main screen signed in again stops listening when the test ends, or it would take a later test's log-out.
-        EventBus.getDefault().unregister(Steps.signInAgain(phone));
+        Steps.signInAgain(phone);
         assertTrue(UserManager.getUserIcon().startsWith(SERVER.baseUrl() + "/files/"));
         try (InputStream in = new URL(UserManager.getUserIcon()).openStream()) {
             Bitmap avatar = BitmapFactory.decodeStream(in);
