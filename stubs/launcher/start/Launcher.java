@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowRecorder.class)
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = {ShadowRecorder.class, ShadowAlarms.class})
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
@@ -107,7 +107,7 @@ public class Launcher {
     private Activity popupsOf;
     /** The permission prompt waiting for "allow" or "deny". */
     private String[] asked;
-    private int askedCode;
+    private Intent askedIntent;
     private Activity askedFrom;
     /** The last take-picture request that went outside the app (the camera), answered by "camera". */
     private Intent cameraRequest;
@@ -158,6 +158,8 @@ public class Launcher {
             String line;
             while ((line = input.poll(100, TimeUnit.MILLISECONDS)) == null) {
                 attempt(() -> shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS));
+                attempt(this::alarms);
+                attempt(this::follow);
                 printToasts();
             }
             if (line.equals(EOF) || line.trim().equals("quit")) break;
@@ -201,6 +203,7 @@ public class Launcher {
                 if (v instanceof TextView t) {
                     t.requestFocus();
                     t.setText(w.length > 2 ? w[2] : "");
+                    if (t.getText() instanceof android.text.Spannable typed) android.text.Selection.setSelection(typed, typed.length()); // the cursor after the typed text
                 } else System.out.println("no text field " + (w.length < 2 ? "" : w[1]));
             }
             case "back" -> {
@@ -324,18 +327,18 @@ public class Launcher {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
     }
 
-    /** A finger put down at (x1, y1) px of v, moved to (x2, y2) in ten steps, and lifted. */
+    /** A finger put down at (x1, y1) px of v, moved to (x2, y2) in ten steps, and lifted there. */
     private void drag(View v, float x1, float y1, float x2, float y2) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View root = v.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x1, at[1] + y1, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= 11; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            int action = i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int action = i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                    at[0] + x1 + (x2 - x1) * i / 10, at[1] + y1 + (y2 - y1) * i / 10, 0));
+                    at[0] + x1 + (x2 - x1) * Math.min(i, 10) / 10, at[1] + y1 + (y2 - y1) * Math.min(i, 10) / 10, 0));
         }
     }
 
@@ -364,7 +367,10 @@ public class Launcher {
         System.out.println("the interface " + nm[0] + " offers the page no " + nm[1] + (data == null ? "()" : "(data)"));
     }
 
-    /** The user answers the permission prompt; the app's result callback runs. A first refusal leaves "ask again" on, as on a device. */
+    /**
+     * The user answers the permission prompt; the result goes back through Android's dispatch, as the system's prompt
+     * returns it, which ends the activity's request in progress. A first refusal leaves "ask again" on, as on a device.
+     */
     private void answer(boolean allow) {
         if (asked == null) {
             System.out.println("no permission prompt");
@@ -377,7 +383,8 @@ public class Launcher {
         else shadowOf(app).denyPermissions(p);
         for (String q : p) if (!allow) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(q, true);
         asked = null;
-        askedFrom.onRequestPermissionsResult(askedCode, p, results);
+        shadowOf(askedFrom).receiveResult(askedIntent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, p).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** The camera answers the take-picture request with the picture in file: written to EXTRA_OUTPUT, else returned as a thumbnail. */
@@ -469,8 +476,8 @@ public class Launcher {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            askedCode = requestCode;
+            asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            askedIntent = intent;
             askedFrom = top();
             System.out.println("[permission] " + String.join(", ", asked) + ": allow or deny");
             return;
@@ -523,6 +530,7 @@ public class Launcher {
     private void settle() {
         for (int round = 0; round < 15; round++) {
             idle(100);
+            attempt(this::alarms);
             attempt(this::follow);
             attempt(this::draw);
             printToasts();
@@ -574,6 +582,18 @@ public class Launcher {
                 frame = Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888);
             }
             r.draw(new Canvas(frame));
+        }
+    }
+
+    /** Delivers each alarm the app set that has fallen due, as a device does: a repeating one comes again after its interval. */
+    private void alarms() {
+        for (ShadowAlarms am : ShadowAlarms.ALL) {
+            for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) {
+                boolean wall = a.type == android.app.AlarmManager.RTC || a.type == android.app.AlarmManager.RTC_WAKEUP;
+                if (a.triggerAtTime > (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) continue;
+                System.out.println("[alarm] " + (a.operation != null ? shadowOf(a.operation).getSavedIntent() : a.onAlarmListener));
+                am.fireAlarm(a);
+            }
         }
     }
 
