@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = {ShadowRecorder.class, ShadowAlarms.class})
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = {ShadowRecorder.class, ShadowAlarms.class, ShadowWifi.class})
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
@@ -404,21 +404,24 @@ public class Launcher {
         shadowOf(pickFrom).callOnActivityResult(code, Activity.RESULT_OK, data);
     }
 
-    /** Wi-Fi networks in reach: what the next scan finds. */
-    private void wifi(String[] ssids) {
+    /** Wi-Fi networks in reach (ssid, or ssid:password for a secured one): what the next scan finds, and what a connection request reaches. */
+    private void wifi(String[] networks) {
         List<ScanResult> found = new ArrayList<>();
-        for (String ssid : ssids) {
+        ShadowWifi.IN_REACH.clear();
+        for (String network : networks) {
+            String[] sp = network.split(":", 2);
             ScanResult r = new ScanResult();
-            r.SSID = ssid;
+            r.SSID = sp[0];
             r.BSSID = String.format("02:00:00:00:00:%02x", found.size() + 1);
-            r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            r.capabilities = sp.length > 1 ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
             r.level = -50;
             r.frequency = 2412;
             found.add(r);
+            ShadowWifi.IN_REACH.put(sp[0], sp.length > 1 ? sp[1] : "");
         }
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(found);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        System.out.println("wifi in reach: " + String.join(", ", ssids));
+        System.out.println("wifi in reach: " + String.join(", ", networks));
     }
 
     /** The device's location, from both the GPS and the network provider. */
