@@ -57,7 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = {ShadowRecorder.class, ShadowAlarms.class, ShadowWifi.class})
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = {ShadowRecorder.class, ShadowAlarms.class, ShadowWifi.class, ShadowPage.class, ShadowCamera.class},
+        instrumentedPackages = "androidx.camera.view")
 public class Launcher {
     private static final String URL = "notepad.base.url", PEN_MAC = "00:11:22:33:44:55", EOF = "\u0000";
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
@@ -387,10 +388,18 @@ public class Launcher {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, p).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
-    /** The camera answers the take-picture request with the picture in file: written to EXTRA_OUTPUT, else returned as a thumbnail. */
+    /**
+     * The camera sees the picture in file: a take-picture request that went outside the app is answered with it (written
+     * to EXTRA_OUTPUT, else returned as a thumbnail); otherwise CameraX's camera (ShadowCamera) sees it from now on.
+     */
     private void camera(String file) throws Exception {
-        if (cameraRequest == null || pickCode < 0 || !new java.io.File(file).isFile()) {
-            System.out.println("no take-picture request pending, or no file " + file);
+        if (!new java.io.File(file).isFile()) {
+            System.out.println("no file " + file);
+            return;
+        }
+        if (cameraRequest == null || pickCode < 0) {
+            ShadowCamera.see(new java.io.File(file));
+            System.out.println("the camera sees " + file);
             return;
         }
         android.net.Uri out = cameraRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -710,7 +719,8 @@ public class Launcher {
                 if (v instanceof TextView t) {
                     if (t.length() > 0) s.append(" \"").append(t.getText()).append('"');
                     else if (t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
-                } else if (v.getContentDescription() != null) s.append(" desc \"").append(v.getContentDescription()).append('"');
+                } else if (v instanceof android.webkit.WebView page && shadowOf(page) instanceof ShadowPage p) s.append(p.shown());
+                else if (v.getContentDescription() != null) s.append(" desc \"").append(v.getContentDescription()).append('"');
                 if (v instanceof Checkable c) s.append(c.isChecked() ? " [checked]" : " [unchecked]");
                 if (!v.isEnabled()) s.append(" [disabled]");
                 System.out.println(s);
