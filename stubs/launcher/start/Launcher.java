@@ -64,7 +64,7 @@ public class Launcher {
     private static final String HELP = "commands: screen | tap <id-or-text> | type <id> <text> | back"
             + " | pen <book> <page> <x,y ...> | shot <file.png> | open <activity> | pick <file> | quit"
             + " | touch <id> <x,y> | hold <id-or-text> [x,y] | enter <id> | allow | deny | camera <file> | pen on"
-            + " | pen offline <book> <page> <x,y ...> | wifi <ssid> ... | location <lat>,<lng> | open <activity> [key=value ...]"
+            + " | pen offline <book> <page> <x,y ...> | wifi <ssid>[:<password>] ... | location <lat>,<lng> | open <activity> [key=value ...]"
             + " | drag <id> <x1,y1> <x2,y2> | js <interface>.<method> [data]";
 
     // The backend stand-in (server.BackendServer, by name) starts and sets the app's base URL before Robolectric creates the app.

@@ -26,6 +26,7 @@ public class ShadowPage extends ShadowWebView {
     @Override
     protected void loadUrl(String url, Map<String, String> headers) {
         super.loadUrl(url, headers);
+        if (url != null && url.startsWith("javascript:")) return; // runs a script in the page shown, which stays
         address = url;
         html = null;
     }
