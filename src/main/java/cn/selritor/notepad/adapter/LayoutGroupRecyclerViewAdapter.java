@@ -29,7 +29,7 @@ public class LayoutGroupRecyclerViewAdapter extends BaseQuickAdapter<GroupInfoBe
         boolean add = LayoutGroupRecyclerView.ADD_NAME.equals(name);
         if (add || LayoutGroupRecyclerView.REMOVE_NAME.equals(name)) {
             ImageLoader.loadImage(mContext, add ? R.drawable.icon_add_team_member : R.drawable.icon_delete_detail, portrait);
-            helper.setText(R.id.tv_item_layout_group_name_on_portrait, "").setText(R.id.tv_item_layout_group_name, "");
+            helper.setText(R.id.tv_item_layout_group_name_on_portrait, "").setText(R.id.tv_item_layout_group_name, add ? "添加" : "移除");
         } else {
             if (!TextUtils.isEmpty(item.getFriendIcon())) {
                 ImageLoader.loadImage(mContext, item.getFriendIcon(), portrait);
