@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -195,6 +196,7 @@ public class ChatPluginTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land") // the chat picker's list fills the screen below its heads
     public void pictureSharedFromAnotherAppReachesThePickedChat() throws Exception {
         MainActivity[] main = new MainActivity[1];
         String b = ChatTest.signIn(null, "13800001806", "辰家长", main);
