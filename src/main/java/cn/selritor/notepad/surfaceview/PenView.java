@@ -125,8 +125,9 @@ public class PenView extends View {
         draw(x, y, force, type, 1, color(color));
     }
 
+    /** A colour of 0 (a dot the pen left untagged) draws in the pen colour. */
     public void processDot(float x, float y, int force, int type, int color) {
-        draw(x, y, force, type, 1, color);
+        draw(x, y, force, type, 1, color == 0 ? mPenColor : color);
     }
 
     public void processDotWithAlpha(float x, float y, int force, int type, int alpha, String color) {

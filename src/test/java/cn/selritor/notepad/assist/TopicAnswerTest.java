@@ -4,8 +4,11 @@ import static cn.selritor.notepad.TestApp.click;
 import static cn.selritor.notepad.TestApp.find;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 
@@ -33,6 +36,7 @@ import cn.selritor.notepad.message.TopicCorrectingMessage;
 import cn.selritor.notepad.message.TopicMessage;
 import cn.selritor.notepad.pen.PenTest;
 import cn.selritor.notepad.room.AppDatabase;
+import cn.selritor.notepad.surfaceview.PenView;
 
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.Conversation;
@@ -85,6 +89,8 @@ public class TopicAnswerTest {
         PenCommAgent.feedDots(PenCommAgent.stroke(100, 6, 10, 10, 20, 20, 30, 15));
         View circle = answer[0].requireView().findViewById(R.id.iv_write_circle);
         await(circle::isShown);
+        // The answer is the stroke's ink (the pen's dots carry no colour of their own here).
+        assertTrue(inked(((PenView) answer[0].requireView().findViewById(R.id.pen_view_conversation)).getScreenshotWithWhiteBg()));
         circle.performClick();
         await(() -> sent(teacher, TopicAnswerMessage.class));
 
@@ -103,6 +109,13 @@ public class TopicAnswerTest {
         // Marked wrong, the question went into the student's wrong-question book through the school host; its robot tells of it.
         ChatTest.openFromList(main, "错题本");
         WrongQuestionTest.shown(main, "数学错题集新加一题，共 1 题");
+    }
+
+    private static boolean inked(Bitmap b) {
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        for (int p : px) if (p != Color.WHITE) return true;
+        return false;
     }
 
     private static void tapCard(View v) {
