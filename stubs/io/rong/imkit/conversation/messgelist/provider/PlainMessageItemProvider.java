@@ -49,7 +49,7 @@ public class PlainMessageItemProvider extends BaseMessageItemProvider<MessageCon
         text.setVisibility(isImage ? android.view.View.GONE : android.view.View.VISIBLE);
         image.setVisibility(isImage ? android.view.View.VISIBLE : android.view.View.GONE);
         if (isImage) {
-            Glide.with(image).load(((ImageMessage) content).getMediaUrl()).into(image);
+            Glide.with(image).load(((ImageMessage) content).getMediaUrl()).override(image.getMaxWidth(), image.getMaxHeight()).into(image);
         } else {
             text.setText(summaryOf(content));
         }
