@@ -12,6 +12,7 @@ import cn.selritor.notepad.util.TimeUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
@@ -31,7 +32,7 @@ public class FindMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
         String sender = item.getSenderUserId();
         String name = "";
         String icon = null;
-        if (TextUtils.equals(sender, UserManager.getUserId())) {
+        if (TextUtils.equals(sender, RongIMClient.getInstance().getCurrentUserId())) {
             name = UserManager.getUserName();
             icon = UserManager.getUserIcon();
         } else if (sender != null) {
