@@ -384,7 +384,7 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
         Bitmap bitmap = mBinding.penViewWriteReply.getScreenshotWithWhiteBg();
         final Bitmap finalMBitmap = cutBitmap(bitmap);
         if (finalMBitmap != null) {
-            ImageLoader.saveBitmap(finalMBitmap, "pageId", new ImageLoader.saveBitmapListener() {
+            ImageLoader.saveBitmap(finalMBitmap, "pageId" + System.currentTimeMillis(), new ImageLoader.saveBitmapListener() {
                 @Override
                 public void onSaveSuccess(File file) {
                     base64Img = ImageLoader.bitmapToBase64(finalMBitmap);
