@@ -163,7 +163,7 @@ public class DocumentSkewActivity extends BaseActivity<IBasePresenter, ActivityD
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        path = result.get(0).getPath();
+                        path = result.get(0).getRealPath();
                         onActivityResult(REQUEST_CAMERA, Activity.RESULT_OK, null);
                     }
 
