@@ -42,6 +42,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     }
 
     public void getBookPointCode(String pageId, String bookId, String studentId) {
+        if (mView != null) mView.getBookPointCountSize(WindowVideoPresenter.countSize(bookId));
         getBookPointCode(pageId, bookId, studentId, 1);
     }
 

@@ -27,14 +27,18 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
      */
     public void getBookPointCode(String pageId, String bookId, String studentId) {
         if (mView == null) return;
+        mView.getBookPointCountSize(countSize(bookId));
+        getBookPointCode(pageId, bookId, studentId, 1);
+    }
+
+    static int countSize(String bookId) {
         int countSize = 12;
         MyBook book = AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(bookId);
         if (book != null) {
             BookLibrary library = AppDatabase.getInstance().bookLibraryDao().getById(book.exerciseId);
             if (library != null && library.countSize == 16) countSize = 16;
         }
-        mView.getBookPointCountSize(countSize);
-        getBookPointCode(pageId, bookId, studentId, 1);
+        return countSize;
     }
 
     /**
