@@ -34,6 +34,7 @@ abstract class BaseView extends View {
     Calendar mSelected;
     CalendarView mDelegate;
     private final GestureDetector detector;
+    private long downTime = -1;
 
     BaseView(Context context) {
         super(context);
@@ -97,6 +98,9 @@ abstract class BaseView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A gesture whose finger-down a touch listener took is not this view's: no tap on its finger-up.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downTime = event.getDownTime();
+        else if (event.getDownTime() != downTime) return super.onTouchEvent(event);
         return detector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
