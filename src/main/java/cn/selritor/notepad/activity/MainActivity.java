@@ -344,6 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mBinding.layoutMainMenu.checkPanBinding();
         mBinding.layoutMainMenu.updateGroupInfo(UserManager.getTeam());
         mBinding.layoutLeftMenu.updateUserInfo();
+        setWindowsType();
         // Re-armed on every resume, so event code 30 starts at most one logout request per resume.
         doLoginOut = true;
         getToYunJi();
@@ -1082,6 +1083,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         unReadGroup();
         mBinding.layoutLeftMenu.updateGroupInfo();
         mBinding.layoutMainMenu.updateGroupInfo(UserManager.getTeam());
+        setWindowsType();
         //执行融云统一登录。
         RongCloudLoginUtil.logoutRongCloud();
         RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), new RongCloudLoginUtil.RongCloudLoginListener() {

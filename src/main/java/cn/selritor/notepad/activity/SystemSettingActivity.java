@@ -60,6 +60,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
         // fire.
         currentUserId = FileManager.getCurrentUserId();
         mBinding.switchRecommend.setChecked(FileManager.getCustomRecommend(currentUserId));
+        mBinding.switchWindow.setChecked(FileManager.getWindowShow());
 
         //获取缓存
         mBinding.itemCleanCache.setTip2(CacheClean.getInstance().getCacheSize());
