@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-/** Content below the builder's atView (above it when there is no room below), moved by offsetX/Y. */
+/** Content below the builder's atView (above it when there is no room below), moved by offsetX/Y, kept inside the window. */
 public abstract class AttachPopupView extends BasePopupView {
     public AttachPopupView(Context context) {
         super(context);
@@ -34,6 +34,7 @@ public abstract class AttachPopupView extends BasePopupView {
         int x = Math.max(0, Math.min(at[0] + popupInfo.offsetX, getWidth() - w));
         int y = at[3] + popupInfo.offsetY;
         if (y + h > getHeight() && at[1] - h - popupInfo.offsetY >= 0) y = at[1] - h - popupInfo.offsetY;
+        y = Math.max(0, Math.min(y, getHeight() - h));
         c.layout(x, y, x + w, y + h);
     }
 }

@@ -89,9 +89,9 @@ public class ConfirmPopupView extends CenterPopupView {
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.setGravity(Gravity.END);
         tv_cancel = text(16);
-        tv_cancel.setText(android.R.string.cancel);
+        tv_cancel.setText("取消");
         tv_confirm = text(16);
-        tv_confirm.setText(android.R.string.ok);
+        tv_confirm.setText("确定");
         tv_confirm.setTextColor(0xFF1E88E5);
         for (TextView b : new TextView[]{tv_cancel, tv_confirm}) {
             b.setPadding(dp(16), dp(12), dp(16), dp(12));

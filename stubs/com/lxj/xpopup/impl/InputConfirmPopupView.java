@@ -34,6 +34,7 @@ public class InputConfirmPopupView extends ConfirmPopupView {
     @Override
     protected void addExtraViews(LinearLayout root) {
         et_input = new EditText(getContext());
+        et_input.setId(getResources().getIdentifier("et_input", "id", getContext().getPackageName()));
         et_input.setSingleLine();
         root.addView(et_input);
     }

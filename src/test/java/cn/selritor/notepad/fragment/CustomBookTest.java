@@ -199,7 +199,7 @@ public class CustomBookTest {
         list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();
         click(main, R.id.tv_popup_rename_book_delete);
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(main.getWindow().getDecorView(), main.getString(android.R.string.ok));
+        clickText(main.getWindow().getDecorView(), "确定");
         await(() -> name(custom) == null);
     }
 

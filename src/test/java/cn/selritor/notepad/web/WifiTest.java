@@ -59,7 +59,7 @@ public class WifiTest {
         list.getChildAt(0).performClick();
         await(() -> first(screen.getWindow().getDecorView(), EditText.class, null) != null);
         ((EditText) first(screen.getWindow().getDecorView(), EditText.class, null)).setText("secret123");
-        first(screen.getWindow().getDecorView(), TextView.class, screen.getString(android.R.string.ok)).performClick();
+        first(screen.getWindow().getDecorView(), TextView.class, "确定").performClick();
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
