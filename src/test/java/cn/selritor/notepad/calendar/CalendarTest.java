@@ -117,7 +117,7 @@ public class CalendarTest {
         await(() -> !create.isAdded());
     }
 
-    /** Draws the month and taps the strip under today's cell, as MonthView takes it, until the day's list opens. */
+    /** Draws the month and taps today's cell, then the strip under it as MonthView takes it, until the day's list opens and stays. */
     static ScheduleListFragment openToday(MainActivity main) {
         MonthView month = findMonth(frag(main, CalendarFragment.class).requireView());
         LocalDate today = LocalDate.now();
@@ -128,7 +128,11 @@ public class CalendarTest {
             month.layout(0, 0, 700, 600);
             month.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
             long now = SystemClock.uptimeMillis();
-            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, index % 7 * 100 + 50, index / 7 * 100 + 90, 0));
+            for (int y : new int[]{20, 90}) { // the day, then its strip
+                month.dispatchTouchEvent(MotionEvent.obtain(now + y, now + y, MotionEvent.ACTION_DOWN, index % 7 * 100 + 50, index / 7 * 100 + y, 0));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                month.dispatchTouchEvent(MotionEvent.obtain(now + y, now + y + 50, MotionEvent.ACTION_UP, index % 7 * 100 + 50, index / 7 * 100 + y, 0));
+            }
             return false;
         });
         return frag(main, ScheduleListFragment.class);
