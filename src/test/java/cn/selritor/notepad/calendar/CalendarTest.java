@@ -117,7 +117,7 @@ public class CalendarTest {
         await(() -> !create.isAdded());
     }
 
-    /** Draws the month and taps today's cell, then the strip under it as MonthView takes it, until the day's list opens and stays. */
+    /** Draws the month and taps today's cell, then the strip under it as MonthView takes it (each finger lifted: one held down is a long press), until the day's list opens and stays. */
     static ScheduleListFragment openToday(MainActivity main) {
         MonthView month = findMonth(frag(main, CalendarFragment.class).requireView());
         LocalDate today = LocalDate.now();
@@ -128,11 +128,12 @@ public class CalendarTest {
             month.layout(0, 0, 700, 600);
             month.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
             long now = SystemClock.uptimeMillis();
-            for (int y : new int[]{20, 90}) { // the day, then its strip
-                month.dispatchTouchEvent(MotionEvent.obtain(now + y, now + y, MotionEvent.ACTION_DOWN, index % 7 * 100 + 50, index / 7 * 100 + y, 0));
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                month.dispatchTouchEvent(MotionEvent.obtain(now + y, now + y + 50, MotionEvent.ACTION_UP, index % 7 * 100 + 50, index / 7 * 100 + y, 0));
-            }
+            int x = index % 7 * 100 + 50, y = index / 7 * 100;
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y + 20, 0)); // the day
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y + 20, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 100, MotionEvent.ACTION_DOWN, x, y + 90, 0)); // its strip
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            month.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 150, MotionEvent.ACTION_UP, x, y + 90, 0));
             return false;
         });
         return frag(main, ScheduleListFragment.class);
