@@ -132,18 +132,24 @@ public class ChatPluginTest {
         PenTest.simulatePen("TQL-R", "00:11:22:33:18:01");
         PenTest.connect(TestApp.start(PenActivity.class, null));
         ChatTest.openChat(main[0], a);
-        TestApp.click(main[0], R.id.input_panel_add_btn);
-        tap(main[0], R.string.str_draw);
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        TestApp.click(main[0], R.id.ll_color_menu_mic);
-        TestApp.click(main[0], R.id.tv_popup_tip_sure);
-        // Robolectric's recorder writes no sound: the test stands for the microphone.
-        Files.write(new File(main[0].getExternalFilesDir(null), "filesrecord.wav").toPath(), new byte[]{1, 2, 3});
-        PenCommAgent.feedDots(PenCommAgent.stroke(100, 2, 10, 10, 20, 20, 30, 30));
-        shadowOf(Looper.getMainLooper()).idle();
-        TestApp.click(main[0], R.id.tv_color_menu_replay_finish);
-        await(() -> "发送成功".equals(PenTest.toast()));
+        for (int i = 0; i < 2; i++) { // two replies, each with its own picture
+            org.robolectric.shadows.ShadowToast.reset();
+            TestApp.click(main[0], R.id.input_panel_add_btn);
+            tap(main[0], R.string.str_draw);
+            TestApp.click(main[0], R.id.ll_color_menu_mic);
+            TestApp.click(main[0], R.id.tv_popup_tip_sure);
+            // Robolectric's recorder writes no sound: the test stands for the microphone.
+            Files.write(new File(main[0].getExternalFilesDir(null), "filesrecord.wav").toPath(), new byte[]{1, 2, 3});
+            PenCommAgent.feedDots(PenCommAgent.stroke(100, 2, 10, 10 + 20 * i, 20, 20 + 20 * i, 30, 30 + 20 * i));
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(600); // a second tap within 500 ms is dropped
+            TestApp.click(main[0], R.id.tv_color_menu_replay_finish);
+            await(() -> "发送成功".equals(PenTest.toast()));
+        }
+        List<String> pictures = RongCoreClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, a).stream()
+                .map(m -> GsonUtil.fromJson(((ImageVoiceMessage) m.getContent()).getContent(), ImageVoiceMessageBean.class).getImgLocalPath()).toList();
+        assertEquals(2, pictures.stream().distinct().count());
 
         ChatTest.signIn(main[0], "13800001801", "子同学", main);
         Message got = received(main[0], b, "[书写回复]");
