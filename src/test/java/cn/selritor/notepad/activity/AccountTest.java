@@ -149,7 +149,7 @@ public class AccountTest {
 
     @Test
     public void settingsClearCacheShowAboutAndCheckUpdate() throws Exception {
-        TestApp.signIn("13800000114", "设置者");
+        MainActivity main = TestApp.signIn("13800000114", "设置者");
         SessionTest.drain();
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
@@ -162,6 +162,11 @@ public class AccountTest {
         assertFalse(junk.exists());
         click(settings, R.id.switch_window);
         assertFalse(FileManager.getWindowShow());
+        android.app.Instrumentation i = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(main);
+        i.callActivityOnResume(main);
+        assertEquals(View.GONE, find(main, R.id.group_window).getVisibility());
+        assertFalse(((android.widget.CompoundButton) find(start(SystemSettingActivity.class, null), R.id.switch_window)).isChecked());
 
         click(settings, R.id.item_about);
         AboutUsActivity about = start(AboutUsActivity.class, next(settings));
