@@ -96,6 +96,7 @@ public class PenCommAgent {
         d.fy = Math.round((y - d.y) * 100);
         d.type = type;
         d.force = force;
+        d.color = 0xFF000000; // the pen's ink: black (0, transparent, drew nothing where the app draws a dot in its own colour)
         d.timelong = System.currentTimeMillis();
         return d;
     }
