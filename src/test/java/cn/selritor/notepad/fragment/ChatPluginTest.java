@@ -179,9 +179,10 @@ public class ChatPluginTest {
             page.eraseColor(Color.RED);
             page.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        // What the camera hands back when the user takes the photo.
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
-                .onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(scan, photo.getPath()))));
+        // What the camera hands back when the user takes the photo: on Android 10 and later its path is a content address.
+        LocalMedia taken = LocalMedia.generateLocalMedia(scan, photo.getPath());
+        taken.setPath("content://media/external/images/media/1");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(taken)));
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.click(scan, R.id.tv_save);
         EditPictureActivity edit = TestApp.start(EditPictureActivity.class, TestApp.next(scan));
