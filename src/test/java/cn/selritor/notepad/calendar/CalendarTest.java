@@ -101,6 +101,8 @@ public class CalendarTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(level).getResultIntent());
         if (with.length > 0) {
             text(create, R.id.tv_joiner).performClick();
+            SelectContactFragment picker = frag(main, SelectContactFragment.class);
+            await(() -> text(picker, R.id.tv_select_contact_count).length() > 0); // its list has come, as the user sees it before picking
             ArrayList<Conversation> select = new ArrayList<>();
             for (String id : with) {
                 Conversation c = new Conversation();
@@ -110,8 +112,8 @@ public class CalendarTest {
             }
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("select", select);
-            ((BaseFragment<?, ?>) frag(main, SelectContactFragment.class)).passParameter(SelectContactFragment.class.getName() + 13, bundle);
-            ((BaseFragment<?, ?>) frag(main, SelectContactFragment.class)).finish();
+            ((BaseFragment<?, ?>) picker).passParameter(SelectContactFragment.class.getName() + 13, bundle);
+            ((BaseFragment<?, ?>) picker).finish();
         }
         text(create, R.id.tv_save).performClick();
         await(() -> !create.isAdded());
