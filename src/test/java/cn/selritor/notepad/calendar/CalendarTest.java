@@ -101,6 +101,8 @@ public class CalendarTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(level).getResultIntent());
         if (with.length > 0) {
             text(create, R.id.tv_joiner).performClick();
+            SelectContactFragment picker = frag(main, SelectContactFragment.class);
+            await(() -> text(picker, R.id.tv_select_contact_count).length() > 0); // its list has come, as the user sees it before picking
             ArrayList<Conversation> select = new ArrayList<>();
             for (String id : with) {
                 Conversation c = new Conversation();
@@ -110,14 +112,14 @@ public class CalendarTest {
             }
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("select", select);
-            ((BaseFragment<?, ?>) frag(main, SelectContactFragment.class)).passParameter(SelectContactFragment.class.getName() + 13, bundle);
-            ((BaseFragment<?, ?>) frag(main, SelectContactFragment.class)).finish();
+            ((BaseFragment<?, ?>) picker).passParameter(SelectContactFragment.class.getName() + 13, bundle);
+            ((BaseFragment<?, ?>) picker).finish();
         }
         text(create, R.id.tv_save).performClick();
         await(() -> !create.isAdded());
     }
 
-    /** Draws the month and taps the strip under today's cell, as MonthView takes it, until the day's list opens. */
+    /** Draws the month and taps today's cell, then the strip under it as MonthView takes it (each finger lifted: one held down is a long press), until the day's list opens and stays. */
     static ScheduleListFragment openToday(MainActivity main) {
         MonthView month = findMonth(frag(main, CalendarFragment.class).requireView());
         LocalDate today = LocalDate.now();
@@ -128,7 +130,12 @@ public class CalendarTest {
             month.layout(0, 0, 700, 600);
             month.draw(new Canvas(Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)));
             long now = SystemClock.uptimeMillis();
-            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, index % 7 * 100 + 50, index / 7 * 100 + 90, 0));
+            int x = index % 7 * 100 + 50, y = index / 7 * 100;
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y + 20, 0)); // the day
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y + 20, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 100, MotionEvent.ACTION_DOWN, x, y + 90, 0)); // its strip
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            month.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 150, MotionEvent.ACTION_UP, x, y + 90, 0));
             return false;
         });
         return frag(main, ScheduleListFragment.class);
