@@ -125,9 +125,8 @@ public class PenView extends View {
         draw(x, y, force, type, 1, color(color));
     }
 
-    /** A colour of 0 (a dot the pen left untagged) draws in the pen colour. */
     public void processDot(float x, float y, int force, int type, int color) {
-        draw(x, y, force, type, 1, color == 0 ? mPenColor : color);
+        draw(x, y, force, type, 1, color);
     }
 
     public void processDotWithAlpha(float x, float y, int force, int type, int alpha, String color) {

@@ -89,7 +89,7 @@ public class TopicAnswerTest {
         PenCommAgent.feedDots(PenCommAgent.stroke(100, 6, 10, 10, 20, 20, 30, 15));
         View circle = answer[0].requireView().findViewById(R.id.iv_write_circle);
         await(circle::isShown);
-        // The answer is the stroke's ink (the pen's dots carry no colour of their own here).
+        // The answer is the stroke's ink.
         assertTrue(inked(((PenView) answer[0].requireView().findViewById(R.id.pen_view_conversation)).getScreenshotWithWhiteBg()));
         circle.performClick();
         await(() -> sent(teacher, TopicAnswerMessage.class));
