@@ -12,8 +12,10 @@ import cn.selritor.notepad.util.TimeUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.util.List;
@@ -38,12 +40,16 @@ public class FindMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
         } else if (sender != null) {
             ContactBean.DataBean contact = TemporaryEntity.getInstance().getMapContact(sender);
             MessageGroupInfoBean.DataBean recent = TemporaryEntity.getInstance().getMapRecentContact(sender);
+            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(sender);
             if (contact != null) {
                 name = contact.getName();
                 icon = contact.getFriendIcon();
             } else if (recent != null) {
                 name = recent.getName();
                 icon = recent.getUserIcon();
+            } else if (user != null) {
+                name = user.getName();
+                icon = user.getPortraitUri() == null ? null : user.getPortraitUri().toString();
             }
         }
         GroupMemberAdapter.bindRow(helper, icon, name, R.drawable.bg_default_portrait);

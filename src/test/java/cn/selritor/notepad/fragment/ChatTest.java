@@ -35,6 +35,7 @@ import cn.selritor.notepad.global.BaseConstant;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.message.CalendarMessage;
 import io.rong.imkit.IMCenter;
+import server.Seed;
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -212,18 +213,22 @@ public class ChatTest {
 
     @Test
     public void searchFindsChatHistoryAndOpensIt() {
+        Seed.user("13800000407", "庚同学", 2);
+        Seed.user("13800000408", "辛老师", 1);
+        long team = Seed.team("二班", "13800000408", "13800000407");
         MainActivity[] main = new MainActivity[1];
-        String a = signIn(null, "13800000407", "庚同学", main);
-        signIn(main[0], "13800000408", "辛老师", main);
-        openChat(main[0], a);
+        signIn(null, "13800000408", "辛老师", main);
+        open(main[0], new Intent().putExtra("ConversationType", BaseConstant.TYPE_GROUP).putExtra("targetId", String.valueOf(team)));
         say(main[0], "带上量角器");
         shown(main[0], "带上量角器");
+        signIn(main[0], "13800000407", "庚同学", main);
         TestApp.click(main[0], R.id.iv_icon_search);
         TestApp.type(main[0], R.id.et_search_activity, "量角器");
         View row = shown(main[0], "包含1条相关信息");
         while (row.getId() != R.id.cl_item_member) row = (View) row.getParent();
         row.performClick();
         RecyclerView hits = (RecyclerView) TestApp.find(main[0], R.id.rv_related_record);
-        await(() -> hits.getAdapter().getItemCount() == 1);
+        await(() -> hits.getChildCount() == 1);
+        assertEquals("辛老师", ((TextView) hits.getChildAt(0).findViewById(R.id.tv_item_member_name)).getText().toString());
     }
 }
