@@ -113,6 +113,9 @@ public class Launcher {
     /** The last take-picture request that went outside the app (the camera), answered by "camera". */
     private Intent cameraRequest;
 
+    /** Bytes shown so far: what comes while a command is awaited (an alarm, a toast) gets the prompt again after it. */
+    private static long written;
+
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Launcher.class);
         r.getFailures().forEach(f -> System.out.println(f.getTrace()));
@@ -121,6 +124,13 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
+        System.setOut(new java.io.PrintStream(new java.io.FilterOutputStream(new FileOutputStream(java.io.FileDescriptor.out)) {
+            @Override
+            public void write(byte[] b, int off, int len) throws java.io.IOException {
+                written += len;
+                out.write(b, off, len);
+            }
+        }, true));
         app = RuntimeEnvironment.getApplication();
         // As on a device, a current system WebView is installed: the X5 SDK then fetches no core from Tencent's fixed hosts.
         android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
@@ -156,12 +166,18 @@ public class Launcher {
             settle();
             System.out.print("> ");
             System.out.flush();
+            long shown = written;
             String line;
             while ((line = input.poll(100, TimeUnit.MILLISECONDS)) == null) {
                 attempt(() -> shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS));
                 attempt(this::alarms);
                 attempt(this::follow);
                 printToasts();
+                if (shown != written) {
+                    System.out.print("> ");
+                    System.out.flush();
+                    shown = written;
+                }
             }
             if (line.equals(EOF) || line.trim().equals("quit")) break;
             String cmd = line.trim();
