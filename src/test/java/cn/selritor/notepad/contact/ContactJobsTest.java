@@ -12,7 +12,9 @@ import static cn.selritor.notepad.contact.Steps.rows;
 import static cn.selritor.notepad.contact.Steps.signInAgain;
 import static cn.selritor.notepad.contact.Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -22,17 +24,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.AddContactSureActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.PersonalPageActivity;
+import cn.selritor.notepad.activity.QRCodeActivity;
 import cn.selritor.notepad.fragment.AddFriendByPhoneFragment;
 import cn.selritor.notepad.fragment.NewContactFragment;
 import server.Seed;
 
-/** Jobs 23 and 24: contacts, personal pages, friend requests. */
+/** Jobs 23 and 24: contacts, personal pages, friend requests, my QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
     @BeforeClass
@@ -96,5 +100,14 @@ public class ContactJobsTest {
         click(page, R.id.tv_popup_page_delete);
         await(page::isFinishing);
         await(() -> rows(a, R.id.rv_fragment_contact, "小钱") == null);
+    }
+
+    @Test
+    public void myQrCodeIsSavedAsAPicture() {
+        signIn("13800000515", "周老师");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QRCodeActivity qr = start(QRCodeActivity.class, null);
+        click(qr, R.id.tv_save_qr_code);
+        assertEquals("保存成功，请到相册查看", toast());
     }
 }
