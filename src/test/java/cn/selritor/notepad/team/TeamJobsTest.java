@@ -16,15 +16,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.selritor.notepad.R;
@@ -36,6 +39,7 @@ import cn.selritor.notepad.activity.JoinNewTeamActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.SelectTeamActivity;
 import cn.selritor.notepad.activity.TeamCodeActivity;
+import cn.selritor.notepad.activity.TeamGroupQRCodeActivity;
 import cn.selritor.notepad.fragment.MyTeamFragment;
 import cn.selritor.notepad.fragment.NewContactFragment;
 import cn.selritor.notepad.fragment.SelectContactFragment;
@@ -135,6 +139,23 @@ public class TeamJobsTest {
         member.pushFragment(NewContactFragment.getInstance(), MainActivity.FRAGMENT_GROUP_CONTACT);
         row(member, R.id.rv_new_contact, "郑老师").findViewById(R.id.tv_item_new_contact_agree).performClick();
         await(() -> Seed.isMember(team, "13800000524"));
+    }
+
+    @Test
+    public void teamQrCodeIsSavedAsAPicture() {
+        Seed.user("13800000530", "韩老师", 1);
+        Seed.team("韩老师的团队", "13800000530");
+        signIn("13800000530", "韩老师");
+        SelectTeamActivity select = start(SelectTeamActivity.class, null);
+        tap(select, "韩老师的团队");
+        AddTeamMemberActivity add = start(AddTeamMemberActivity.class, next(select));
+        click(add, R.id.item_add_team_member_team_qr_code);
+        TeamGroupQRCodeActivity qr = start(TeamGroupQRCodeActivity.class, next(add));
+        ImageView code = (ImageView) find(qr, R.id.iv_team_qr_code);
+        await(() -> idled(code.getDrawable() != null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(qr, R.id.tv_save_team_qr_code);
+        assertEquals("保存群二维码成功。", toast());
     }
 
     @Test
