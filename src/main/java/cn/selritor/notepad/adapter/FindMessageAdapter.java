@@ -40,16 +40,18 @@ public class FindMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
         } else if (sender != null) {
             ContactBean.DataBean contact = TemporaryEntity.getInstance().getMapContact(sender);
             MessageGroupInfoBean.DataBean recent = TemporaryEntity.getInstance().getMapRecentContact(sender);
-            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(sender);
             if (contact != null) {
                 name = contact.getName();
                 icon = contact.getFriendIcon();
             } else if (recent != null) {
                 name = recent.getName();
                 icon = recent.getUserIcon();
-            } else if (user != null) {
-                name = user.getName();
-                icon = user.getPortraitUri() == null ? null : user.getPortraitUri().toString();
+            } else {
+                UserInfo user = RongUserInfoManager.getInstance().getUserInfo(sender);
+                if (user != null) {
+                    name = user.getName();
+                    icon = user.getPortraitUri() == null ? null : user.getPortraitUri().toString();
+                }
             }
         }
         GroupMemberAdapter.bindRow(helper, icon, name, R.drawable.bg_default_portrait);
