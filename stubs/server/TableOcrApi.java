@@ -31,7 +31,19 @@ final class TableOcrApi {
             List<Object> tables = new ArrayList<>();
             if (img != null) {
                 List<Integer> rows = lines(img, true, 0, img.getHeight());
-                if (rows.size() > 1) {
+                // The table's rows: the longest run of bands that column rules cross, so a line above
+                // the table (a title's underline) encloses no cell.
+                int from = 0, to = 0;
+                for (int i = 0, start = 0; i < rows.size() - 1; i++) {
+                    if (lines(img, false, rows.get(i), rows.get(i + 1)).size() < 2) {
+                        start = i + 1;
+                    } else if (i + 1 - start > to - from) {
+                        from = start;
+                        to = i + 1;
+                    }
+                }
+                if (to > from) {
+                    rows = rows.subList(from, to + 1);
                     List<Integer> cols = lines(img, false, rows.get(0), rows.get(rows.size() - 1));
                     if (cols.size() > 1) {
                         tables.add(grid(rows, cols));
