@@ -300,7 +300,10 @@ final class NoteApi {
             throw new BackendServer.Fail(ERROR, "笔迹数据不存在");
         });
         server.route("/admin/apply/getBookPointCode", r -> {
-            Book b = readable(s, r, r.str("bookId"));
+            Book b = n.books.get(GroupApi.id(r.str("bookId")));
+            if (b == null || !sharedTo(s, r.user(), b, r.str("pageId"))) {
+                b = readable(s, r, r.str("bookId"));
+            }
             Page p = b.pages.get(r.str("pageId"));
             int order = (int) r.num("orders");
             if (p == null || order < 1 || order > p.batches.size()) {
@@ -387,7 +390,9 @@ final class NoteApi {
                 throw new BackendServer.Fail(404, "文件不存在");
             }
             String pageId = p[4].substring(0, p[4].length() - 4);
-            if (p[2].equals("bg")) {
+            if (p[2].equals("cover") && printed(p[3]) != null) {
+                r.reply = cover(printed(p[3]));
+            } else if (p[2].equals("bg")) {
                 Printed pr = printed(p[3]);
                 if (pr == null || !pr.holds(pageId)) {
                     throw new BackendServer.Fail(404, "文件不存在");
@@ -572,9 +577,10 @@ final class NoteApi {
         return null;
     }
 
-    /** SharedNoteBook / BookCollectionBean fields of a book; r gives the host of the page backgrounds. */
+    /** SharedNoteBook / BookCollectionBean fields of a book; r gives the host of the cover and page backgrounds. */
     static Map<String, Object> info(BackendServer.Req r, Book b) {
-        return map("bookName", b.name, "cover", "", "isSealed", b.sealed ? "1" : "0", "printingId", b.printed.printingId(),
+        return map("bookName", b.name, "cover", base(r) + "/notes/cover/" + b.printed.id + "/cover.png",
+                "isSealed", b.sealed ? "1" : "0", "printingId", b.printed.printingId(),
                 "width", b.printed.width, "height", b.printed.height, "exerciseId", b.printed.id,
                 "ip", base(r) + "/notes/bg/" + b.printed.id + "/");
     }
@@ -618,6 +624,31 @@ final class NoteApi {
             }
         }
         throw new BackendServer.Fail(ERROR, "无权查看该笔记本");
+    }
+
+    /** Whether the page reached u as a card shared to a chat (RZ:WorkImageMsg): the members it was shared to may read it. */
+    private static boolean sharedTo(Store s, Store.User u, Book b, String pageId) {
+        for (Map.Entry<String, List<Store.ImMessage>> e : s.inboxes.entrySet()) {
+            Store.User to = s.user(e.getKey());
+            if (to == null || to.id != u.id) {
+                continue;
+            }
+            for (Store.ImMessage m : e.getValue()) {
+                if (!m.objectName.equals("RZ:WorkImageMsg")) {
+                    continue;
+                }
+                try {
+                    JsonObject card = GSON.fromJson(GSON.fromJson(m.content, JsonObject.class).get("content").getAsString(), JsonObject.class);
+                    JsonObject extra = card.getAsJsonObject("extra");
+                    if (extra.get("bookId").getAsString().equals(String.valueOf(b.id)) && extra.get("pageId").getAsString().equals(pageId)) {
+                        return true;
+                    }
+                } catch (RuntimeException ignored) {
+                    // A card that names no page shares none.
+                }
+            }
+        }
+        return false;
     }
 
     private static Page page(Book b, String pageId) {
@@ -693,8 +724,9 @@ final class NoteApi {
             // Dot units are grid cells of 1.524 mm (12) or 2.031 mm (16); the image has 150 px an inch.
             double k = (pr.countSize == 12 ? 1.524 : 2.031) / 25.4 * 150 / scale;
             g.setStroke(new BasicStroke(Math.max(1f, 3f / scale), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+            // A stroke may run on into the next upload: its dots' own down (0) and up (2) types start and end it.
+            JsonObject last = null;
             for (Batch b : page.batches) {
-                JsonObject last = null;
                 for (JsonObject d : b.dots) {
                     boolean down = d.has("type") && d.get("type").getAsInt() == 0;
                     if (last != null && !down && alpha(d) && alpha(last)) {
@@ -706,6 +738,20 @@ final class NoteApi {
             }
         }
         g.dispose();
+        return encode(img);
+    }
+
+    /** A notebook's cover: a plain placeholder, its printed book's shape in one colour. */
+    private static byte[] cover(Printed pr) {
+        BufferedImage img = new BufferedImage(pr.width / 8, pr.height / 8, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x4CAF7A));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);
