@@ -1588,8 +1588,8 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                     }
                 }
             }
-            lCurBookID = gCurBookID;
-            lCurPageID = gCurPageID;
+            lCurBookID = BookID;
+            lCurPageID = PageID;
         }
 
         // A live dot is drawn and checked for sealing only after the page's buffered dots are
