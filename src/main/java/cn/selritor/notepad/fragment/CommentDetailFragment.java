@@ -655,9 +655,12 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
         taskId = bean.getTaskId();
 
         // Scale from the bean's width and height to a fixed 891 × 1275 space. For example, width
-        // 1782 gives scaleX 0.5. getBookPointCountSize overwrites both values when it runs.
-        scaleX = 891f / bean.getWidth();
-        scaleY = 1275f / bean.getHeight();
+        // 1782 gives scaleX 0.5. getBookPointCountSize overwrites both values when it runs, and a
+        // reload after the strokes were fetched keeps its values for their replay.
+        if (!alreadyGetPoint) {
+            scaleX = 891f / bean.getWidth();
+            scaleY = 1275f / bean.getHeight();
+        }
 
         mBinding.penViewCommentDetail.setScale(scaleX, scaleY);
         mBinding.ivPic.setRatio(1f * bean.getHeight() / bean.getWidth());
