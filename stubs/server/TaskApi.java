@@ -307,7 +307,7 @@ final class TaskApi {
                     Store.User a = s.users.get(c.author);
                     Comment parent = comment(n, c.parentId);
                     Store.User to = parent == null ? null : s.users.get(parent.author);
-                    list.add(map("id", String.valueOf(c.id), "parentId", c.parentId == 0 ? "" : String.valueOf(c.parentId),
+                    list.add(map("id", String.valueOf(c.id), "parentId", String.valueOf(c.parentId),
                             "commentName", a == null ? "" : a.name, "commentIcon", a == null ? "" : a.avatar,
                             "commentContent", c.content, "replyName", to == null ? "" : to.name,
                             "replyTime", NoteApi.time(c.time)));

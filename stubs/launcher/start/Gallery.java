@@ -33,7 +33,7 @@ public class Gallery extends ContentProvider {
 
     /** Puts a picture file in the device's gallery; the media store stands in from the first one on. */
     public static synchronized void add(File file) {
-        if (media == null || media.getContext() != RuntimeEnvironment.getApplication()) {
+        if (media == null || media.getContext().getApplicationContext() != RuntimeEnvironment.getApplication()) {
             media = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         }
         // Decoded here, on the main thread: the native decoder's first use on another thread may abort the process.
@@ -70,6 +70,7 @@ public class Gallery extends ContentProvider {
         if (projection == null) projection = new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE};
         MatrixCursor c = new MatrixCursor(projection);
+        if (uri.getPathSegments().contains("thumbnails")) return c; // keeps no thumbnails: a reader opens the picture itself
         List<File> all;
         List<int[]> size;
         synchronized (files) {
