@@ -10,6 +10,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
@@ -83,6 +85,8 @@ public class Launcher {
         final ActivityController<? extends Activity> c;
         final int requestCode;
         boolean stopped;
+        /** Under a translucent screen: paused, not stopped, as on a device. */
+        boolean paused;
         /** Started under another screen in the same step: created only when it comes to the top, as on a device. */
         boolean pending;
 
@@ -520,7 +524,8 @@ public class Launcher {
             return;
         }
         String name = intent.getComponent().getClassName();
-        int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        int mode = info.launchMode;
         int f = intent.getFlags();
         if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Entry e : stack) e.c.get().finish();
         Entry same = null;
@@ -537,10 +542,17 @@ public class Launcher {
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name, true, Launcher.class.getClassLoader());
-        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.stopped && !below.pending) {
-            below.stopped = true;
-            below.c.pause().stop();
+        Resources.Theme theme = app.getResources().newTheme();
+        theme.applyStyle(info.getThemeResource(), true);
+        TypedArray attrs = theme.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = attrs.getBoolean(0, false);
+        attrs.recycle();
+        for (Entry below : stack) {
+            if (below.stopped || below.pending) continue;
+            if (!below.paused) below.c.pause();
+            below.paused = translucent;
+            below.stopped = !translucent;
+            if (below.stopped) below.c.stop();
         }
         Entry e = new Entry((ActivityController) Robolectric.buildActivity(cls, intent), requestCode);
         stack.add(e);
@@ -651,7 +663,7 @@ public class Launcher {
             Activity a = e.c.get();
             if (!a.isFinishing() && !a.isDestroyed()) continue;
             stack.remove(i);
-            if (!a.isDestroyed() && !e.pending) attempt(() -> (e.stopped ? e.c : e.c.pause().stop()).destroy());
+            if (!a.isDestroyed() && !e.pending) attempt(() -> (e.stopped ? e.c : (e.paused ? e.c : e.c.pause()).stop()).destroy());
             if (e.requestCode >= 0 && i > 0 && i == stack.size()) {
                 ShadowActivity s = shadowOf(a);
                 Activity parent = stack.get(i - 1).c.get();
@@ -665,6 +677,9 @@ public class Launcher {
         } else if (t != null && t.stopped) {
             t.stopped = false;
             t.c.restart().resume();
+        } else if (t != null && t.paused) {
+            t.paused = false;
+            t.c.resume();
         }
     }
 
