@@ -68,8 +68,9 @@ final class ScheduleApi {
             LocalDateTime now = LocalDateTime.now();
             List<Object> list = new ArrayList<>();
             for (Schedule c : n.schedules.values()) {
-                // today's occurrence and those of the next 8 days, whose reminder may come a week early
-                for (LocalDate d = now.toLocalDate(); visible(u, c) && d.isBefore(now.toLocalDate().plusDays(9)); d = d.plusDays(1)) {
+                // yesterday's occurrence (due just before midnight, asked just after), today's and those of the next 8 days,
+                // whose reminder may come a week early
+                for (LocalDate d = now.toLocalDate().minusDays(1); visible(u, c) && d.isBefore(now.toLocalDate().plusDays(9)); d = d.plusDays(1)) {
                     LocalDateTime at = on(c, d) && (c.repeat != 0 || d.equals(date(c.start))) ? remindAt(c, d) : null;
                     if (at != null && !at.isAfter(now) && c.reminded.add(u.id + "@" + d)) {
                         list.add(item(c));
