@@ -236,7 +236,7 @@ final class NoteApi {
                 TaskApi.Task t = TaskApi.latest(n, b.id, p.pageId);
                 list.add(map("pageId", p.pageId, "shrinkIcon", icon(r, b, p, true), "writeIcon", icon(r, b, p, false),
                         "taskId", t == null ? "" : String.valueOf(t.id),
-                        "reportUrl", n.papers.contains(b.id) ? base(r) + "/reports/" + b.id + ".html" : "", "isBookmark", p.mark ? 1 : 0,
+                        "reportUrl", n.papers.contains(b.id) || TaskApi.exam(s, b) != null ? base(r) + "/reports/" + b.id + ".html" : "", "isBookmark", p.mark ? 1 : 0,
                         "isSubmit", t == null ? 0 : 1, "isSpecialBook", b.owner == r.user().id && TaskApi.exam(s, b) != null,
                         "submitResult", n.papers.contains(b.id)));
             }

@@ -35,7 +35,7 @@ public class LayoutLeftMenu extends LinearLayout {
     private final ImageView mAvatar, mVip;
     private final TextView mName;
     private final LinearLayout mTeams;
-    /** Saved teams plus entries added since the last reload (invitations, new teams). */
+    /** Saved teams plus added entries: invitations until answered, new teams until the next reload. */
     private final List<UserGroupBean> mGroups = new ArrayList<>();
     private final List<UserGroupBean> mExtra = new ArrayList<>();
     private final Map<String, Integer> mUnread = new HashMap<>();
@@ -121,10 +121,11 @@ public class LayoutLeftMenu extends LinearLayout {
         mVip.setImageResource(icons[type >= 0 && type < icons.length ? type : 0]);
     }
 
-    /** Reloads the saved teams; added entries stay until the saved list contains them. */
+    /** Reloads the saved teams; of the added entries only pending invitations the saved list lacks stay. */
     public void updateGroupInfo() {
         mGroups.clear();
         mGroups.addAll(UserManager.getUserGroups());
+        mExtra.removeIf(bean -> !bean.isTemp());
         for (UserGroupBean bean : mGroups) removeById(mExtra, bean.getId());
         render();
     }

@@ -55,6 +55,7 @@ import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.model.GroupManagerModel;
+import cn.selritor.notepad.util.Events;
 import cn.selritor.notepad.net.IResponseView;
 import io.rong.imlib.RongIMClient;
 import server.Seed;
@@ -256,5 +257,10 @@ public class SessionTest {
         toast("团队不存在或您已不在该团队");
         assertNull(text(main.getWindow().getDecorView(), "一队"));
         assertFalse(UserManager.getUserGroups().stream().anyMatch(g -> g.getId() == team));
+
+        // An old welcome of the team, handed on when a space opens, adds a placeholder; the server list it reloads drops it.
+        EventBus.getDefault().post(new Events.ReceiveAddTeam("一队", String.valueOf(team)));
+        text(main, "一队");
+        await(() -> text(main.getWindow().getDecorView(), "一队") == null);
     }
 }
