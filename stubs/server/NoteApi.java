@@ -231,13 +231,14 @@ final class NoteApi {
         });
         server.route("/admin/apply/getNoteCloudBook", r -> {
             Book b = readable(s, r, r.str("bookId"));
+            boolean exam = TaskApi.exam(s, b) != null;
             List<Object> list = new ArrayList<>();
             for (Page p : b.pages.values()) {
                 TaskApi.Task t = TaskApi.latest(n, b.id, p.pageId);
                 list.add(map("pageId", p.pageId, "shrinkIcon", icon(r, b, p, true), "writeIcon", icon(r, b, p, false),
                         "taskId", t == null ? "" : String.valueOf(t.id),
-                        "reportUrl", n.papers.contains(b.id) || TaskApi.exam(s, b) != null ? base(r) + "/reports/" + b.id + ".html" : "", "isBookmark", p.mark ? 1 : 0,
-                        "isSubmit", t == null ? 0 : 1, "isSpecialBook", b.owner == r.user().id && TaskApi.exam(s, b) != null,
+                        "reportUrl", n.papers.contains(b.id) || exam ? base(r) + "/reports/" + b.id + ".html" : "", "isBookmark", p.mark ? 1 : 0,
+                        "isSubmit", t == null ? 0 : 1, "isSpecialBook", b.owner == r.user().id && exam,
                         "submitResult", n.papers.contains(b.id)));
             }
             return ok(list);
