@@ -7,6 +7,7 @@ import static server.BackendServer.ok;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -169,9 +170,21 @@ final class ContactApi {
             Store.User o = GroupApi.known(s, r.str("id"));
             Store.Team t = s.team(u.activeTeam);
             boolean inTeam = t != null && t.members.containsKey(o.id) && t.members.containsKey(u.id);
-            // The class feed belongs to another part of this server; nothing is published through this one.
+            // The person's works in the class feed that the viewer sees, newest first, one entry a day.
+            List<TaskApi.Task> works = TaskApi.published(s, u);
+            works.sort(Comparator.comparingLong((TaskApi.Task w) -> -w.time).thenComparingLong(w -> -w.id));
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            for (TaskApi.Task w : works) {
+                if (w.from == o.id) {
+                    days.computeIfAbsent(NoteApi.time(w.time).substring(0, 10), k -> new ArrayList<>()).add(map("id", w.id,
+                            "msgIcon", TaskApi.icon(r, s, w), "shrinkIcon", TaskApi.icon(r, s, w, true)));
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            days.forEach((d, msgs) -> list.add(map("year", d.substring(0, 4), "month", d.substring(5, 7), "day", d.substring(8),
+                    "msgList", msgs)));
             return ok(map("groupName", inTeam ? t.name : "", "convenient", x.friends(u.id, o.id) ? 1 : 0,
-                    "userIcon", o.avatar, "userName", name(s, u, o, inTeam ? t : null), "publicityMsgList", new ArrayList<>()));
+                    "userIcon", o.avatar, "userName", name(s, u, o, inTeam ? t : null), "publicityMsgList", list));
         });
         server.route("/admin/apply/getUserInfoSetting", r -> {
             Store.User u = r.user();

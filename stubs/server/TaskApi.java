@@ -275,14 +275,7 @@ final class TaskApi {
     private static void feed(BackendServer server, Store s, NoteApi.Notes n) {
         server.route("/admin/apply/getPublicDynamic", r -> {
             Store.User u = r.user();
-            List<Task> list = new ArrayList<>();
-            for (Task t : n.tasks.values()) {
-                Store.Team team = s.team(t.groupId);
-                if (t.isPublic && team != null && GroupApi.scope(team) == u.activeTeam && sees(s, u, t)
-                        && n.books.containsKey(t.bookId)) {
-                    list.add(t);
-                }
-            }
+            List<Task> list = published(s, u);
             list.sort(Comparator.comparing((Task t) -> !t.topping).thenComparing(t -> -t.time));
             List<Object> records = new ArrayList<>();
             for (Task t : list) {
@@ -383,6 +376,19 @@ final class TaskApi {
             n.notices.removeIf(x -> x.to == u.id && (r.str("id").isEmpty() || x.id == id));
             return ok("清空成功");
         });
+    }
+
+    /** The works made public that the user may see in the active space: the class feed's items, unsorted. */
+    static List<Task> published(Store s, Store.User u) {
+        List<Task> list = new ArrayList<>();
+        for (Task t : s.notes.tasks.values()) {
+            Store.Team team = s.team(t.groupId);
+            if (t.isPublic && team != null && GroupApi.scope(team) == u.activeTeam && sees(s, u, t)
+                    && s.notes.books.containsKey(t.bookId)) {
+                list.add(t);
+            }
+        }
+        return list;
     }
 
     /** A page of the owner's notebook handed in to the team or one member of it (0), counted unread for its receivers. */
@@ -499,9 +505,13 @@ final class TaskApi {
     }
 
     static String icon(BackendServer.Req r, Store s, Task t) {
+        return icon(r, s, t, false);
+    }
+
+    static String icon(BackendServer.Req r, Store s, Task t, boolean shrink) {
         NoteApi.Book b = s.notes.books.get(t.bookId);
         NoteApi.Page p = b == null ? null : b.pages.get(t.pageId);
-        return p == null ? "" : NoteApi.icon(r, b, p, false);
+        return p == null ? "" : NoteApi.icon(r, b, p, shrink);
     }
 
     private static String groupName(Store s, Task t) {

@@ -1,9 +1,12 @@
 package cn.selritor.notepad.calendar;
 
 import static cn.selritor.notepad.TestApp.click;
+import static cn.selritor.notepad.TestApp.next;
 import static cn.selritor.notepad.TestBackend.await;
 import static cn.selritor.notepad.calendar.CalendarTest.frag;
 import static cn.selritor.notepad.calendar.CalendarTest.text;
+import static cn.selritor.notepad.contact.Steps.idled;
+import static cn.selritor.notepad.contact.Steps.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +37,7 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
+import cn.selritor.notepad.activity.PersonalPageActivity;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.fragment.CommentDetailFragment;
@@ -70,13 +75,7 @@ public class FeedTest {
         long team = Seed.team("吴老师的班级", "13800001611", "13800001612");
         long task = TaskSeed.handIn("13800001612", team);
         MainActivity teacher = CalendarTest.signIn("13800001611", "吴老师");
-        EventBus.getDefault().post(new Events.CommentSwitchEvent((int) task));
-        CommentDetailFragment review = frag(teacher, CommentDetailFragment.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        await(() -> "同学".contentEquals(text(review, R.id.tv_item_comment_name_on_portrait).getText()));
-        View publish = review.requireView().findViewById(R.id.iv_detail_publish);
-        publish.performClick();
-        await(publish::isSelected);
+        publish(teacher, task);
         EventBus.getDefault().post(new Events.WindowSwitchEvent("" + task, "" + task, null));
         WindowDetailFragment liked = frag(teacher, WindowDetailFragment.class);
         await(() -> find(liked.requireView(), LayoutWindowDetail.class) != null && find(liked.requireView(), LayoutWindowDetail.class).isEnabled());
@@ -109,6 +108,45 @@ public class FeedTest {
         rows.findViewById(R.id.cl_item_window).performClick();
         WindowDetailFragment detail = frag(student, WindowDetailFragment.class);
         await(() -> "郑同学".contentEquals(text(detail, R.id.tv_item_window_detail_name).getText()));
+    }
+
+    /** The teacher opens the handed-in page for review and makes it public to the class feed. */
+    private static void publish(MainActivity teacher, long task) {
+        EventBus.getDefault().post(new Events.CommentSwitchEvent((int) task));
+        CommentDetailFragment review = frag(teacher, CommentDetailFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> "同学".contentEquals(text(review, R.id.tv_item_comment_name_on_portrait).getText()));
+        View publish = review.requireView().findViewById(R.id.iv_detail_publish);
+        long calm = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > calm); // the switch taps the calendar tab: past its fast-click guard
+        publish.performClick();
+        await(publish::isSelected);
+    }
+
+    @Test
+    public void job35_personalPageListsTheStudentsPublicWorksUnderTheirDay() {
+        Seed.user("13800001615", "褚老师", 1);
+        Seed.user("13800001616", "卫同学", 2);
+        long team = Seed.team("褚老师的班级", "13800001615", "13800001616");
+        long first = TaskSeed.handIn("13800001616", team), second = TaskSeed.handIn("13800001616", team);
+        MainActivity teacher = CalendarTest.signIn("13800001615", "褚老师");
+        publish(teacher, first);
+        teacher.popLatest(MainActivity.FRAGMENT_GROUP_CALENDAR);
+        publish(teacher, second);
+        click(teacher, R.id.group_contact);
+        row(teacher, R.id.rv_fragment_contact, "卫同学").findViewById(R.id.cl_item_contact).performClick();
+        PersonalPageActivity page = TestApp.start(PersonalPageActivity.class, next(teacher));
+        ViewGroup works = page.findViewById(R.id.ll_personal_page);
+        await(() -> works.getChildCount() == 1);
+        TextView day = works.findViewById(R.id.tv_layout_personal_page_day);
+        assertEquals(String.format("%02d", java.time.LocalDate.now().getDayOfMonth()), day.getText().toString());
+        RecyclerView pictures = works.findViewById(R.id.rv_layout_personal_page);
+        await(() -> idled(pictures.getChildCount() == 2));
+        pictures.getChildAt(1).findViewById(R.id.iv_item_personal_page_content).performClick();
+        Fragment[] detail = new Fragment[1];
+        await(() -> idled((detail[0] = CalendarTest.search(page.getSupportFragmentManager(), WindowDetailFragment.class)) != null));
+        await(() -> "卫同学".contentEquals(text(detail[0], R.id.tv_item_window_detail_name).getText()));
+        assertEquals(String.valueOf(first), detail[0].requireArguments().getString("taskId")); // the older one, second in its day
     }
 
     @Test
