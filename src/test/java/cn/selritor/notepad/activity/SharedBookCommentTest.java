@@ -18,6 +18,8 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +121,8 @@ public class SharedBookCommentTest {
         PersonalPageActivity mine = openBook(ids[3], 1);
         ImageView image = mine.findViewById(R.id.iv_book_detail_page);
         await(() -> idled(image.getDrawable() != null));
+        // The page strip under the page shows the gap, page 3 and the gap.
+        RecyclerView strip = mine.findViewById(R.id.rv_book_detail_indexlist);
+        await(() -> idled(strip.getChildCount() == 3 && strip.getChildAt(1).getHeight() > 0));
     }
 }
