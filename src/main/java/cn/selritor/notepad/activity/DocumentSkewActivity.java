@@ -240,6 +240,7 @@ public class DocumentSkewActivity extends BaseActivity<IBasePresenter, ActivityD
                     getCompressesBitmap = Bitmap.createBitmap(rotateBitmap, 0, 0, rotateBitmap.getWidth(), rotateBitmap.getHeight(), matrix, true);
                     reloadAndDetectImage();
                 } catch (IOException e) {
+                    Toast.makeText(mActivity, "The image cannot be read.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == REQUEST_SCAN) {
@@ -323,6 +324,7 @@ public class DocumentSkewActivity extends BaseActivity<IBasePresenter, ActivityD
             correctionTask = analyzer.asyncDocumentSkewCorrect(frame, coordinateData);
         } catch (Exception e) {
             Log.e(TAG, "The image does not meet the detection requirements.");
+            return;
         }
         try {
             correctionTask.addOnSuccessListener(result -> {
