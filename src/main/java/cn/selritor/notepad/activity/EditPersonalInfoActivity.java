@@ -307,6 +307,7 @@ public class EditPersonalInfoActivity extends BaseActivity<EditPersonalInfoPrese
     @Override
     public void uploadDataSuccess(int isJoin, EditPersonalInfoBean bean) {
         if (bean == null || bean.getData() == null) {
+            hideLoading();
             return;
         }
         HLog.e("上传成功");
