@@ -242,8 +242,7 @@ public class FeedBackActivity extends BaseActivity<IBasePresenter, ActivityFeedB
                 .url(GlobalUrl.BASE_URL + "/admin/apply/submitFeedback")
                 .post(body)
                 .build();
-        try {
-            Response response = OkHttpRequest.S_OK_HTTP_CLIENT.newCall(request).execute();
+        try (Response response = OkHttpRequest.S_OK_HTTP_CLIENT.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 runOnUiThread(() -> {
                     ToastUtil.showToast("提交成功");
@@ -251,9 +250,8 @@ public class FeedBackActivity extends BaseActivity<IBasePresenter, ActivityFeedB
                 finish();
             } else {
                 runOnUiThread(() -> {
-                    ToastUtil.showToast("提交成功");
+                    ToastUtil.showToast("提交失败");
                 });
-                finish();
             }
         } catch (IOException e) {
             e.printStackTrace();
