@@ -214,7 +214,7 @@ public class JoinNewTeamActivity extends BaseActivity<JoinNewTeamPresenter, Acti
                     }
                     String code = qrBean.getCode();
                     String codeType = qrBean.getCodeType();
-                    switch (codeType) {
+                    switch (codeType == null ? "" : codeType) {
                         case "book":
                             // 扫描分享的笔记
                             showCodeDialog(qrBean);
