@@ -147,7 +147,7 @@ public class LastContactActivity extends BaseActivity<IBasePresenter, ActivityLa
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // The loading view is shown only on the first focus gain. It is hidden in onSuccess.
+        // The loading view is shown only on the first focus gain. It is hidden in onSuccess or onError.
         if (firstCome && hasFocus) {
             firstCome = false;
             showLoading();
@@ -169,7 +169,7 @@ public class LastContactActivity extends BaseActivity<IBasePresenter, ActivityLa
 
             @Override
             public void onError(RongIMClient.ErrorCode mErrorCode) {
-
+                hideLoading();
                 ToastUtil.showToast(mErrorCode.getMessage());
             }
         }, mConversationType);
