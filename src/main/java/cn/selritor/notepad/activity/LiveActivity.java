@@ -215,8 +215,11 @@ public class LiveActivity extends AppCompatActivity {
         if (FloatWindow.get() != null) {
             return;
         }
-        FrameLayout mParent = new FrameLayout(this);
-        LiveFloatingVideo mFloat = new LiveFloatingVideo(this);
+        Context mAppContext = getApplicationContext();
+        String mId = id;
+        String mUrl = url;
+        FrameLayout mParent = new FrameLayout(mAppContext);
+        LiveFloatingVideo mFloat = new LiveFloatingVideo(mAppContext);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -237,11 +240,11 @@ public class LiveActivity extends AppCompatActivity {
         mFloat.getFloatSwitchWindow().setOnClickListener(v -> {
             FloatWindow.destroy();
             GSYVideoManager.releaseAllVideos();
-            Intent mIntent = new Intent(this, LiveActivity.class);
-            mIntent.putExtra("id", id);
-            mIntent.putExtra("url", url);
+            Intent mIntent = new Intent(mAppContext, LiveActivity.class);
+            mIntent.putExtra("id", mId);
+            mIntent.putExtra("url", mUrl);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(mIntent);
+            mAppContext.startActivity(mIntent);
         });
         // Built on the application context because this activity finishes right after show().
         FloatWindow.with(getApplicationContext())
