@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.AMapGestureListener;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -169,7 +170,8 @@ public class AMap {
         return marker;
     }
 
-    public void addCircle(CircleOptions options) {
+    public Circle addCircle(CircleOptions options) {
         circles.add(options);
+        return new Circle(options);
     }
 }

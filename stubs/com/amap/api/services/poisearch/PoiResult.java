@@ -5,10 +5,11 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/** One page of places found, and the number of pages (read by Gson from the backend stand-in's answer). */
+/** One page of places found, and the number of pages (read by Gson from the backend stand-in's answer), and the query asked. */
 public class PoiResult {
     private int pageCount;
     private ArrayList<PoiItem> pois;
+    transient PoiSearch.Query query;
 
     public int getPageCount() {
         return pageCount;
@@ -16,5 +17,9 @@ public class PoiResult {
 
     public ArrayList<PoiItem> getPois() {
         return pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
     }
 }

@@ -38,6 +38,10 @@ public class PoiSearch {
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
+
+        public int getPageNum() {
+            return pageNum;
+        }
     }
 
     public static class SearchBound {
@@ -77,6 +81,9 @@ public class PoiSearch {
             q.put("radius", bound.radius);
         }
         Backend.get("/amap/place", q, PoiResult.class, (result, code) -> {
+            if (result != null) {
+                result.query = query;
+            }
             if (listener != null) {
                 listener.onPoiSearched(result, code);
             }

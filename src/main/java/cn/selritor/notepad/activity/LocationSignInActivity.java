@@ -39,6 +39,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -71,6 +72,7 @@ public class LocationSignInActivity extends BaseActivity<IBasePresenter, Activit
     private String locationName;
     private LatLng latestPoint;
     private com.amap.api.maps.model.Marker locationMarker;
+    private Circle locationCircle;
     private TextMapAdapter adapter;
     private int currentPage = 1;
     private int totalPage;
@@ -413,12 +415,16 @@ public class LocationSignInActivity extends BaseActivity<IBasePresenter, Activit
         } else {
             locationMarker.setPosition(latLng);
         }
-        mBinding.map.getMap().addCircle(new CircleOptions()
-                .center(latLng)
-                .radius(300)
-                .fillColor(Color.TRANSPARENT)
-                .strokeColor(Color.RED)
-                .strokeWidth(5));
+        if (locationCircle == null) {
+            locationCircle = mBinding.map.getMap().addCircle(new CircleOptions()
+                    .center(latLng)
+                    .radius(300)
+                    .fillColor(Color.TRANSPARENT)
+                    .strokeColor(Color.RED)
+                    .strokeWidth(5));
+        } else {
+            locationCircle.setCenter(latLng);
+        }
         locationMarker.setTitle(null);
         locationMarker.hideInfoWindow();
     }
@@ -537,6 +543,10 @@ public class LocationSignInActivity extends BaseActivity<IBasePresenter, Activit
             // The load-more footer is completed before the result code is checked, so a failed
             // page still stops the spinner.
             adapter.loadMoreComplete();
+            if (result != null && result.getQuery() != null
+                    && result.getQuery().getPageNum() != currentPage) {
+                return;
+            }
             if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                 totalPage = result.getPageCount();
                 List<PoiItem> items = result.getPois();
@@ -565,6 +575,8 @@ public class LocationSignInActivity extends BaseActivity<IBasePresenter, Activit
                 // turned off.
                 boolean isNext = items.size() == 20 && currentPage < totalPage;
                 adapter.setEnableLoadMore(isNext);
+            } else if (currentPage > 1) {
+                currentPage--;
             }
         }
 
