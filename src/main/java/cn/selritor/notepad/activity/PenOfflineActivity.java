@@ -67,6 +67,13 @@ public class PenOfflineActivity extends AppCompatActivity {
                 case "CODE_OFFLINE_DATA_DOWNLOAD_START": //开始获取离线数据
                     showCheckOfflineDialog();
                     break;
+                case "CODE_OFFLINE_DATA_DOWNLOAD_STOP": //停止获取离线数据
+                    MyApplication.isUploadData = false;
+                    if (checkOfflineDataDialog != null && checkOfflineDataDialog.isShowing()) {
+                        checkOfflineDataDialog.dismiss();
+                    }
+                    finish();
+                    break;
                 case "CODE_OFFLINE_DATA_DOWNLOAD_SUCCESS": //获取离线数据成功
                     showUploadOfflineDataDialog();
                     break;
