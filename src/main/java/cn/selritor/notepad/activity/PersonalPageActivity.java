@@ -334,13 +334,13 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
                 if(conversations == null){
                     return;
                 }
-                // The break leaves the whole loop at the first group conversation whose cached
-                // nickname for newId is non-empty. Group conversations after it are not refreshed.
+                // A group conversation whose cached nickname for newId is non-empty is skipped.
+                // Later group conversations are still refreshed.
                 for (Conversation conversation : conversations) {
                     if(conversation.getConversationType() == Conversation.ConversationType.GROUP){
                         GroupUserInfo info = RongUserInfoManager.getInstance().getGroupUserInfo(conversation.getTargetId(),newId);
                         if(info != null && !TextUtils.isEmpty(info.getNickname())){
-                            break;
+                            continue;
                         }
 
                         RongUserInfoManager.getInstance().refreshGroupUserInfoCache(new GroupUserInfo(conversation.getTargetId(),newId,userName));
@@ -384,6 +384,7 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
         mBinding.tvPersonalPageName.setText(this.bean.getUserName());
         mBinding.tvPersonalPageGroupName.setText(this.bean.getGroupName());
         List<PersonalDynamicBean.PublicityMsgListBean> messageList = this.bean.getPublicityMsgList();
+        mBinding.llPersonalPage.removeAllViews();
         if(messageList.size() > 0){
             for (int i = 0; i < messageList.size(); i++) {
                 LayoutPersonalPageContent content = new LayoutPersonalPageContent(mContext);
