@@ -122,9 +122,21 @@ public class ScanDocumentActivity extends BasePermissionActivity {
         int r = bitmap.getWidth() - 1, b = bitmap.getHeight() - 1;
         Point[] whole = {new Point(0, 0), new Point(r, 0), new Point(r, b), new Point(0, b)};
         analyzer.asyncDocumentSkewDetect(frame).addOnSuccessListener(result -> {
+            stopAnalyzer(analyzer);
             done(bitmap, frame, result.getResultCode() != 0 ? whole : new Point[]{result.getLeftTopPosition(),
                     result.getRightTopPosition(), result.getRightBottomPosition(), result.getLeftBottomPosition()});
-        }).addOnFailureListener(e -> done(bitmap, frame, whole));
+        }).addOnFailureListener(e -> {
+            stopAnalyzer(analyzer);
+            done(bitmap, frame, whole);
+        });
+    }
+
+    private static void stopAnalyzer(MLDocumentSkewCorrectionAnalyzer analyzer) {
+        try {
+            analyzer.stop();
+        } catch (Exception e) {
+            HLog.e("ScanDocumentActivity: " + e.getMessage());
+        }
     }
 
     private void done(Bitmap bitmap, MLFrame frame, Point[] points) {
