@@ -48,6 +48,8 @@ import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private boolean isNextStarted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -205,6 +207,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void doNext(String token) {
+        if (isNextStarted) {
+            return;
+        }
+        isNextStarted = true;
         // Prefers the token of the first active group whose token is non-empty and differs from
         // the stored one, and saves it. If no group matches, the stored token is used as is.
         for (UserGroupBean bean : UserManager.getUserGroups()) {
@@ -235,7 +241,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onLoginFailure() {
-
+                isNextStarted = false;
             }
         });
     }
