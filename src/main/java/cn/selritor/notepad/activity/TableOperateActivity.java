@@ -561,10 +561,9 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
         }
         // 已经识别过则直接比较 不再重新识别
         if (!parse.isEmpty()) {
-            boolean isAllMatcher = true;
-            // Here only as many cells as targetCellInfo holds are checked. Missing cells fail the
-            // match, but extra cells in parse are not counted. The fresh-recognition branch also
-            // requires equal counts.
+            boolean isAllMatcher = parse.size() == targetCellInfo.size();
+            // The cell counts must be equal, as in the fresh-recognition branch, and then each
+            // cell is checked.
             for (int i = 0; i < targetCellInfo.size(); i++) {
                 // 逐个单元格对比顶点坐标 允许1个像素的误差 否则认为不符合
                 if (i >= parse.size() || targetCellInfo.get(i).getPos().size() != parse.get(i).getPos().size()){
@@ -1012,12 +1011,13 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
+                PdfRenderer.Page page = null;
                 try {
                     // 打开被选file
                     File f = new File(path);
                     descriptor = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
                     renderer = new PdfRenderer(descriptor);
-                    List<PdfPageBean> bytes = pageAdapter.getData();
+                    List<PdfPageBean> bytes = new ArrayList<>();
                     // The document is rejected when its average page size is over 300 KB. For
                     // example, 10 pages allow up to 3,072,000 bytes. 300L keeps the product in
                     // long arithmetic.
@@ -1042,7 +1042,7 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
                             bytes.clear();
                             // 正常进行渲染
                             for (int i = 0; i < renderer.getPageCount(); i++) {
-                                PdfRenderer.Page page = renderer.openPage(i);
+                                page = renderer.openPage(i);
                                 width = page.getWidth();
                                 height = page.getHeight();
                                 // A page under 1000 wide and 2048 high sets factor to 2 for
@@ -1074,6 +1074,7 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
 
                                 bytes.add(pageBean);
                                 page.close();
+                                page = null;
                             }
                             // For an existing notebook, loading stays visible until the stored
                             // mapping arrives in getSuccess. It can only be applied after the
@@ -1092,10 +1093,13 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
                         }
                     }
                 } catch (Exception e) {
-                    // On any failure the renderer is closed before its descriptor and both are
-                    // cleared, so later calls see a null renderer.
+                    // On any failure the open page, then the renderer, then its descriptor are
+                    // closed and cleared, so later calls see a null renderer.
                     try {
                         e.printStackTrace();
+                        if (page != null) {
+                            page.close();
+                        }
                         if (renderer != null) {
                             renderer.close();
                         }
