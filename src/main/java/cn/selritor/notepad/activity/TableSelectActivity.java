@@ -99,7 +99,7 @@ public class TableSelectActivity extends BaseActivity<IBasePresenter, ActivityTa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK && requestCode != 9992) {
+        if (resultCode != RESULT_OK || requestCode != 9992) {
             return;
         }
         if (data == null) {
