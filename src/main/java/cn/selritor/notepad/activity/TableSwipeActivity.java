@@ -339,8 +339,8 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
             if (mBinding.iv.getDrawable() instanceof BitmapDrawable) {
                 mBinding.iv.getDrawable().setCallback(null);
                 Bitmap elderBitmap = ((BitmapDrawable) mBinding.iv.getDrawable()).getBitmap();
+                mBinding.iv.setImageBitmap(null);
                 if (elderBitmap != null && !elderBitmap.isRecycled()) {
-                    mBinding.iv.setImageBitmap(null);
                     elderBitmap.recycle();
                 }
             }
@@ -476,6 +476,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
     }
 
     Bitmap getBitmap(int pos) {
+        PdfRenderer.Page page = null;
         try {
             // The descriptor and renderer are opened once and reused for every page until an error
             // or onDestroy closes them.
@@ -486,7 +487,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
             if (renderer == null) {
                 renderer = new PdfRenderer(descriptor);
             }
-            PdfRenderer.Page page = renderer.openPage(pos);
+            page = renderer.openPage(pos);
             // The size is the page size in points times factor. For example, a 595×842 page at
             // factor 2 gives 1190×1684 ARGB_8888, about 8 MB. A factor of 0 or less makes
             // createBitmap throw, which lands in the catch and returns null.
@@ -500,10 +501,14 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
             // PdfRenderer allows one open page at a time, so the page must be closed before the
             // next openPage.
             page.close();
+            page = null;
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             try {
+                if (page != null) {
+                    page.close();
+                }
                 if (renderer != null) {
                     renderer.close();
                 }
@@ -708,12 +713,12 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                     .hasNavigationBar(false)
                     .isViewMode(true)
                     .asCustom(new TableNewRate(TableSwipeActivity.this, level -> {
-                        // The new section number is the number of existing sections plus one; for
-                        // example, two sections give 3.
+                        // The new section number is the highest existing section number plus one;
+                        // for example, sections 1 and 3 give 4.
                         int section = 1;
                         for (MultiItemEntity entity : rateAdapter.getData()) {
                             if (entity instanceof PdfTableRateSectionBean) {
-                                section++;
+                                section = Math.max(section, ((PdfTableRateSectionBean) entity).index + 1);
                             }
                         }
                         PdfTableRateSectionBean rateSectionBean = new PdfTableRateSectionBean(section, String.format(getString(R.string.rate_format), section), level, FLAG_LEVEL_INIT_VALUE);
