@@ -114,7 +114,7 @@ public class TeamGroupQRCodeActivity extends BaseActivity<TeamGroupQRCodePresent
                 HLog.e("拒绝了权限不再访问");
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setTitle("权限设置");
-                builder.setMessage("需要蓝牙及位置权限才可正常使用");
+                builder.setMessage("需要存储权限才可保存二维码");
                 builder.setPositiveButton("去授权", (dialog, which) -> {
                     PermissionUtil.skipPermissionPage(mActivity);
                     dialog.dismiss();
