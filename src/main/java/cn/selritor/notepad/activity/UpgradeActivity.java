@@ -1,5 +1,6 @@
 package cn.selritor.notepad.activity;
 
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -97,12 +98,20 @@ public class UpgradeActivity extends AppCompatActivity implements UpgradeManager
         new RequestParams()
                 .setUrl(GlobalUrl.API_CHECK_UPDATE)
                 .setMethod(RequestMethod.GET)
-                .addParams("versionCode", 1)
+                .addParams("versionCode", getInstalledVersionCode())
                 .addParams("source", 3)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .setOnResponseClass(UpgradeEntity.class)
                 .setOnResponse(iResponse)
                 .request();
+    }
+
+    private int getInstalledVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 1;
+        }
     }
 
 
