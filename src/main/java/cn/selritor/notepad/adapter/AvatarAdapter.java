@@ -2,6 +2,7 @@ package cn.selritor.notepad.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class AvatarAdapter extends BaseQuickAdapter<ContactBean.UserBean, BaseVi
         ivAvatar.setLayoutParams(layoutParams);
 
         //调整昵称大小
-        name.setTextSize(nameSp);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSp);
 
         // An icon that is not a web url, including null, falls back to the name placeholder.
         if (StringUtil.isWebUrl(item.getUserIcon())) {
