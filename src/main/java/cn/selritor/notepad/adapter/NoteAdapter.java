@@ -77,6 +77,8 @@ public class NoteAdapter extends BaseSectionQuickAdapter<SectionNoteBook, BaseVi
         if (GlobalNoteBook.DEFAULT_COVER.equals(item.getCover())) {
             ImageLoader.loadImage(mContext, R.drawable.bg_default_add_cover, (ImageView) helper.getView(R.id.iv_item_note_cover));
             helper.setGone(R.id.iv_item_note_name, false);
+            helper.getView(R.id.iv_item_note_cover).setOnLongClickListener(null);
+            helper.getView(R.id.iv_item_note_cover).setLongClickable(false);
         } else {
             helper.setVisible(R.id.iv_item_note_name, true);
             ImageLoader.loadImage(mContext, item.getCover(), (ImageView) helper.getView(R.id.iv_item_note_cover));
