@@ -112,8 +112,8 @@ public class SelectContactAdapter extends BaseQuickAdapter<ContactBean.DataBean,
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the char value of the first sort letter, for example 'A' gives 65.
-        return mList.get(position).getSortLetters().charAt(0);
+        // The section is the char value of the upper-cased first sort letter, for example 'A' gives 65.
+        return mList.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
