@@ -29,7 +29,7 @@ public class SelectJoinerAdapter extends BaseQuickAdapter<Conversation, BaseView
         if (item == null) return;
         String id = item.getTargetId();
         ContactBean.DataBean contact = TemporaryEntity.getInstance().getMapContact(id);
-        // With no cached contact nothing is set, so a recycled row keeps its earlier portrait.
+        // With no cached contact the default portrait is shown and the name is hidden.
         if (contact != null) {
             String url = contact.getFriendIcon();
             String userName = contact.getName();
@@ -42,6 +42,9 @@ public class SelectJoinerAdapter extends BaseQuickAdapter<Conversation, BaseView
                 // Last two characters of the name, or the whole name if it is shorter.
                 helper.setText(R.id.tv_item_calendar_joiner_name, userName.length() > 2 ? userName.substring(userName.length() - 2) : userName);
             }
+        } else {
+            ImageLoader.loadImage(mContext, R.drawable.bg_default_portrait, (ImageView) helper.getView(R.id.iv_item_calendar_joiner_portrait));
+            helper.setVisible(R.id.tv_item_calendar_joiner_name, false);
         }
     }
 }
