@@ -1234,10 +1234,11 @@ public class MyApplication extends Application implements TQLPenSignal {
      * 连接蓝牙设备
      */
     public final void deviceConnect(String penName, String id) {
-        // The connected state stays false until onConnected fires. The address is stored before
-        // connect because onConnected reads it. An empty name falls back to "SmartPen", and no
-        // connect is issued if the agent already reports this id as connected.
-        mDeviceConnected = false;
+        // Unless the agent already reports this id as connected, the connected state stays false
+        // until onConnected fires. The address is stored before connect because onConnected reads
+        // it. An empty name falls back to "SmartPen", and no connect is issued if the agent
+        // already reports this id as connected.
+        mDeviceConnected = mPenAgent.isConnect(id);
         EventBus.getDefault().post(new Events.DeviceConnecting(penName, id));
         mDeviceName = TextUtils.isEmpty(penName) ? "SmartPen" : penName;
         mDeviceAddress = id;
