@@ -46,6 +46,7 @@ public class GoodTeacherLesson extends HttpResponse2 {
     public static class Lesson{
 
         private String ID;
+        @SerializedName(value = "teacherID", alternate = {"TeacherID"})
         private String teacherID;
         private int ClassNum;
         private String GradeCode;
