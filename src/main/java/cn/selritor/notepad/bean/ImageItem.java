@@ -16,10 +16,22 @@ public class ImageItem implements Serializable {
     public boolean equals(Object o) {
         try {
             ImageItem item = (ImageItem) o;
-            return this.path.equalsIgnoreCase(item.path) && this.createTime == item.createTime;
+            if (item == null) return false;
+            return (this.path == null ? item.path == null : this.path.equalsIgnoreCase(item.path)) && this.createTime == item.createTime;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (path != null) {
+            for (int i = 0; i < path.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+            }
+        }
+        return 31 * h + (int) (createTime ^ (createTime >>> 32));
     }
 }
