@@ -15,7 +15,7 @@ public class PdfPageBean implements Serializable {
     public static final int TABLE_OPERATE_ATTRIBUTE_RELATED = 2;//关联属性
     public static final int TABLE_OPERATE_GROUP_RELATED = 3;//组关联状态
     private String id, id2, color, groupName;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private boolean checked, highLight, matcher, group, enable, ignoreStatus;
     private int index, parentIndex;
     private ArrayList<TableParseBean.CellInfo> cellInfo;
