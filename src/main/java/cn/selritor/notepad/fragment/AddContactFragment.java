@@ -192,7 +192,7 @@ public class AddContactFragment extends BaseFragment<AddContactPresenter, Activi
                     } else {
                         String code = bean.getCode();
                         String codeType = bean.getCodeType();
-                        switch (codeType) {
+                        switch (codeType == null ? "" : codeType) {
                             case "personal":
                                 // An existing contact opens the profile in normal mode; anyone
                                 // else opens it with "type_add".
