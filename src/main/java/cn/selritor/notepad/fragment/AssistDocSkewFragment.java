@@ -186,6 +186,7 @@ public class AssistDocSkewFragment extends BaseFragment<IBasePresenter, Activity
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         int degree = BitmapUtil.readPictureDegree(path);
                         HLog.e("take photo rotate degree : " + degree);
+                        tempFile.delete();
                         // Rotation is applied only for a nonzero degree, so an upright photo is
                         // passed on unchanged.
                         if (degree != 0) {
@@ -204,6 +205,7 @@ public class AssistDocSkewFragment extends BaseFragment<IBasePresenter, Activity
 
                     @Override
                     public void onError(@NonNull ImageCaptureException exception) {
+                        tempFile.delete();
                         mBinding.takePhoto.setEnabled(true);
                         animatorSet.cancel();
                         hideLoading();
