@@ -247,6 +247,13 @@ public class AssistDocSkewPreviewFragment extends BaseFragment<IBasePresenter, A
 
     @Override
     public void onDestroy() {
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Clears the shared source bitmap, so the next use of this screen needs a freshly set one.
         if (BitmapUtil.mBitmapDocSkew != null) {
             BitmapUtil.mBitmapDocSkew.recycle();
