@@ -678,7 +678,6 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             EventBus.getDefault().removeStickyEvent(event);
             if (onPause) return;
             Dot dot = event.dot;
-            processDots(dot);
             // The first dot after idle starts a new answer: it clears the canvas and the bounds
             // and shows the circle, pen and reset buttons.
             if (!showCircle) {
@@ -689,6 +688,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                 ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePen.setVisibility(View.VISIBLE);
                 ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setVisibility(View.VISIBLE);
             }
+            processDots(dot);
         }
     }
 
@@ -782,7 +782,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
 
             bitmap = BitmapFactory.decodeFile(filePath, options);
 
-            // The EXIF orientation is applied after decoding. Only the 90 and 180 cases add a
+            // The EXIF orientation is applied after decoding. Only the 90, 180 and 270 cases add a
             // rotation; every other value leaves the identity matrix.
             ExifInterface ei = new ExifInterface(filePath);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -798,6 +798,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                     m.postRotate(180);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
                     break;
             }
             rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
