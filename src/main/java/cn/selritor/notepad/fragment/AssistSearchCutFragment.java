@@ -102,6 +102,7 @@ public class AssistSearchCutFragment extends BaseFragment<IBasePresenter, Activi
                         }
                     });
                 } catch (Exception e) {
+                    hideLoading();
                     ToastUtil.showToast(R.string.error);
                 }
             }
