@@ -135,7 +135,7 @@ public class AssistSearchNoneFragment extends BaseFragment<IBasePresenter, Activ
             int orientation = newExif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
-            // Only 90 and 180 degree tags rotate; every other orientation leaves the matrix
+            // Only 90, 180 and 270 degree tags rotate; every other orientation leaves the matrix
             // unchanged.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -143,6 +143,9 @@ public class AssistSearchNoneFragment extends BaseFragment<IBasePresenter, Activ
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
             // Applying the matrix yields the rotated thumbnail; a 90 degree turn swaps its width
@@ -176,7 +179,7 @@ public class AssistSearchNoneFragment extends BaseFragment<IBasePresenter, Activ
 
     /**
      * Uploads the original file and sends its URL as a type 3 topic. Nothing happens for an empty
-     * path, and an upload failure only hides the loading view.
+     * path, and an upload failure hides the loading view and shows a failure toast.
      */
     private void getLineUrl() {
         if (null != path && path.length() != 0) {
@@ -192,6 +195,7 @@ public class AssistSearchNoneFragment extends BaseFragment<IBasePresenter, Activ
                 @Override
                 public void uploadFailure(String msg) {
                     hideLoading();
+                    ToastUtil.showToast("发送失败");
                 }
             });
         }
