@@ -65,8 +65,8 @@ public class AssistSearchVideoFragment extends BaseFragment<IBasePresenter, Acti
                             return;
                         }
                         GSYVideoManager.releaseAllVideos();
-                        // Refreshes the item at the reported play position after the release.
-                        mAdapter.notifyItemChanged(GSYVideoManager.instance().getPlayPosition());
+                        // Refreshes the item at the play position read before the release.
+                        mAdapter.notifyItemChanged(position);
                     }
                 }
             }
