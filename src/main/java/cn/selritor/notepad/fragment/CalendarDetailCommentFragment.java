@@ -101,7 +101,7 @@ public class CalendarDetailCommentFragment extends BaseFragment<IBasePresenter, 
 
             @Override
             public void onShotClick(WindowDetailBean.VoiceCorrectionBean voice) {
-                // Any exception while building a popup is dropped, so the tap just shows nothing.
+                // Any exception while building a popup is logged, and the tap then shows nothing.
                 try {
                     // A point without a file URL gets a small bubble next to it. One with a file
                     // URL gets a popup attached to the bottom anchor.
@@ -161,6 +161,7 @@ public class CalendarDetailCommentFragment extends BaseFragment<IBasePresenter, 
                                 .show();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
