@@ -42,7 +42,7 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
 
     /**
      * Set once to the current year and month and never changed by onMonthChange. Every data
-     * request and every arrow comparison uses these values.
+     * refresh and every arrow comparison uses these values.
      */
     private int mYear, mMonth;
     private MainActivity mainActivity;
@@ -251,6 +251,7 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
     @Override
     public void onMonthChange(int year, int month) {
         mBinding.layoutTitleCalendar.setTitleDate(year + "年" + month + "月");
+        mPresenter.getCalendarData(year + "", month + "", true);
         if (year == mYear && month == mMonth)
             mBinding.layoutTitleCalendar.hideAllIcon();
         // A month after the current one shows the left arrow. A month before it shows the right.
