@@ -652,6 +652,14 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
         }
 
         //设置任务ID
+        if (taskId != bean.getTaskId()) {
+            if (drawHandler != null) {
+                drawHandler.removeCallbacksAndMessages(null);
+            }
+            alreadyGetPoint = false;
+            isReplyAvailable = false;
+            mListDot.clear();
+        }
         taskId = bean.getTaskId();
 
         // Scale from the bean's width and height to a fixed 891 × 1275 space. For example, width
