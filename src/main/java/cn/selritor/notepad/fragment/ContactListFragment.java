@@ -236,6 +236,7 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter, Acti
                 String phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace("-", "");   // 获取联系人电话号码
                 mListAll.add(new ContactListBean(name, phone));
             }
+            cursor.close();
             // filledData returns a new list, so the adapter, built on the original list in
             // initData, only sees the result through setNewData below.
             mListAll = filledData(mListAll);
@@ -298,10 +299,10 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter, Acti
         for (ContactListBean bean : data) {
             ContactListBean mSortBean = new ContactListBean(bean.getName(), bean.getNumber());
             //汉字转换成拼音
-            String mPinyin = characterParser.getSelling(mSortBean.getName());
+            String mPinyin = TextUtils.isEmpty(mSortBean.getName()) ? "" : characterParser.getSelling(mSortBean.getName());
             // Only the first pinyin character is used; anything outside A–Z goes under "#", e.g. a
             // name starting with a digit.
-            String mSort = mPinyin.substring(0, 1).toUpperCase();
+            String mSort = TextUtils.isEmpty(mPinyin) ? "#" : mPinyin.substring(0, 1).toUpperCase();
             //正则表达式，判断首字母是否是英文字母
             if (mSort.matches("[A-Z]")) {
                 mSortBean.setSortLetters(mSort.toUpperCase());
