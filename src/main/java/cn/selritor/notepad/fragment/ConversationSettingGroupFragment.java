@@ -307,7 +307,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
 
     private void uploadGroupIcon() {
         // Two steps: the file upload returns a path, then the presenter binds that path to the
-        // group. An upload failure gets no feedback.
+        // group. An upload failure shows its message and reloads the group info.
         FileManager.uploadFile(filePortrait, new FileManager.UploadFileListener() {
             @Override
             public void uploadSuccess(String path) {
@@ -316,7 +316,8 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
 
             @Override
             public void uploadFailure(String errorMsg) {
-
+                ToastUtil.showToast(errorMsg);
+                mPresenter.getGroupInfo(id);
             }
         });
     }
@@ -540,6 +541,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
 
     @Override
     public void addGroupMemberSuccess(BaseStringBean result) {
+        hideLoading();
         ToastUtil.showToast(result.getMessage());
     }
 
