@@ -244,7 +244,7 @@ public class CreateCalendarFragment extends BaseFragment<CreateCalendarPresenter
 
                         @Override
                         public void uploadFailure(String errorMsg) {
-
+                            ToastUtil.showToast("Server Data Error:" + errorMsg);
                         }
                     });
                 } else {
