@@ -247,7 +247,7 @@ public class CustomBookFragment extends BaseFragment<TablePresenter, FragmentCus
                                 }
 
                             })).show();
-            return false;
+            return true;
         });
     }
 
