@@ -311,6 +311,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
         MyApplication.runDrawFlag = false;
         MyApplication.runReplyFlag = false;
         MyApplication.sealFlag = false;
+        String destroyedBookId = bookId;
         bookId = null;
         EventBus.getDefault().postSticky(new Events.NoteSelectEvent());
 
@@ -327,7 +328,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
             BookPointDBRebuildUtil.saveWriteTaskMustSaveIcon(mContext, page, true, null);
         }
 
-        OkHttpRequest.cancelByTag(bookId + DrawModel.TAG);
+        OkHttpRequest.cancelByTag(destroyedBookId + DrawModel.TAG);
 
         // shutdown lets queued erase tasks finish, and the loop blocks until all of them have
         // ended.
@@ -855,7 +856,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                     .atView(mBinding.attach)
                     .hasNavigationBar(false)
                     .asCustom(new BottomBookMarkPopupWindow(DrawFragment.this, bookId)).show());
-            return false;
+            return true;
         });
 
         //返回书页批注详情
@@ -1519,6 +1520,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
             }
         } catch (Exception e) {
             finish();
+            return;
         }
 
         String pageId = BookID + "." + PageID;
@@ -1794,6 +1796,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                         // An erased dot keeps its place with alpha 0 and is skipped later, so
                         // indexes k stay stable for the upload.
                         drawDot.setAlpha(0);
+                        synchronized (mListMovePoint) {
                         if (!mListMovePoint.containsKey(bean.getCodeIdStr())) {
                             mListMovePoint.put(bean.getCodeIdStr(), new ArrayList<>());
                         }
@@ -1803,6 +1806,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                         // then.
                         if (!mListMovePoint.get(bean.getCodeIdStr()).contains(k)) {
                             mListMovePoint.get(bean.getCodeIdStr()).add(k);
+                        }
                         }
                     }
                 }
@@ -1825,8 +1829,10 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
         if (!mListMovePoint.isEmpty()) {
             // The database write and the upload run on the main looper.
             new Handler(mContext.getMainLooper()).post(() -> {
-                AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, erasePageId, mListEraser, countSize);
-                mPresenter.uploadEraserData(mListMovePoint);
+                synchronized (mListMovePoint) {
+                    AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, erasePageId, mListEraser, countSize);
+                    mPresenter.uploadEraserData(mListMovePoint);
+                }
             });
 
         }
