@@ -172,11 +172,13 @@ public class FindMessageFragment extends BaseFragment<IBasePresenter, ActivityFi
     private void findMessage() {
         Log.e("TAG", "findMessage: " + keyword + "===  id : " + id);
         if (!TextUtils.isEmpty(keyword)) {
-            // At most 100 matches are returned, searched with a start time of 0. An error leaves
-            // the current results shown.
+            // At most 100 matches are returned, searched with a start time of 0. An error clears
+            // the current results.
+            final String query = keyword;
             RongIMClient.getInstance().searchMessages(conversationType, id, keyword, 100, 0L, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> collection) {
+                    if (!TextUtils.equals(query, keyword)) return;
                     for (Message message : collection) {
                         HLog.e("查找到记录：" + GsonUtil.toJson(message));
                     }
@@ -188,6 +190,9 @@ public class FindMessageFragment extends BaseFragment<IBasePresenter, ActivityFi
 
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
+                    if (!TextUtils.equals(query, keyword)) return;
+                    mList = new ArrayList<>();
+                    mAdapter.setNewData(mList);
                 }
             });
         } else {
