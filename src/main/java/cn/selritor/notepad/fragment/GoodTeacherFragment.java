@@ -97,6 +97,7 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
                         HLog.e("onDownloadProgress --> x5 core " + progress);
                     }
                 });
+                final boolean[] started = {false};
                 QbSdk.initX5Environment(MyApplication.getInstance(), new QbSdk.PreInitCallback() {
                     @Override
                     public void onViewInitFinished(boolean success) {
@@ -112,13 +113,21 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
                                 TbsDownloader.startDownload(requireContext());
                             }
                         } else {
-                            new Handler(Looper.getMainLooper()).post(() -> init());
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (started[0]) return;
+                                started[0] = true;
+                                init();
+                            });
                         }
                     }
 
                     @Override
                     public void onCoreInitFinished() {
-                        new Handler(Looper.getMainLooper()).post(() -> init());
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (started[0]) return;
+                            started[0] = true;
+                            init();
+                        });
                     }
                 });
             }
@@ -187,7 +196,7 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
                 //获取文件管理器权限
                 if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission
+                    requestPermissions(new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE},
                             11111);
                 } else {
