@@ -243,6 +243,7 @@ public class GroupBookDetailFragment extends BaseFragment<GroupBookDetailPresent
 
     @Override
     public void onGetBookDetailFail(String errorMsg) {
+        mBinding.layoutTouchVoice.setIsClick(false);
         ToastUtil.showToast(errorMsg);
     }
 
