@@ -174,7 +174,6 @@ public class GroupManagerFragment extends BaseFragment<GroupManagerPresenter, Ac
     @Override
     public void disbandGroupSuccess(BaseStringBean baseStringBean, String groupId) {
         hideLoading();
-        ToastUtil.showToast(getResources().getString(R.string.quit_team_quite_sucess));
         UserGroupBean bean = null;
         // Group ids are compared as strings, e.g. id 42 matches groupId "42". If nothing matches,
         // bean stays null.
