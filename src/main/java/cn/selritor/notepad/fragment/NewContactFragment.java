@@ -145,10 +145,11 @@ public class NewContactFragment extends BaseFragment<NewContactPresenter, Activi
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
+            NewContactBean.DataBean item = mAdapter.getData().get(position);
             if (id == R.id.tv_item_new_contact_agree) {
-                mPresenter.agreeApply(mList.get(position).getId(), position);
+                mPresenter.agreeApply(item.getId(), position);
             } else if (id == R.id.tv_item_new_contact_delete) {
-                mPresenter.deletedNotice(mList.get(position).getId(), position);
+                mPresenter.deletedNotice(item.getId(), mList.indexOf(item));
             }
         });
     }
@@ -178,7 +179,7 @@ public class NewContactFragment extends BaseFragment<NewContactPresenter, Activi
 
     @Override
     public void agreeApplySuccess(BaseStringBean bean, int position) {
-        NewContactBean.DataBean dataBean = mList.get(position);
+        NewContactBean.DataBean dataBean = mAdapter.getData().get(position);
         // Only this row is marked agreed and redrawn. Events 10 and 1 then tell other screens to
         // reload, and the new contact's page is opened.
         dataBean.setIsAgree(1);
