@@ -171,12 +171,12 @@ public class NoteFragment extends BaseFragment<NotePresenter, FragmentNoteBindin
         mAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             CloudBookBean.BookCollectionBean t = mList.get(position).t;
             String cover = t.getCover();
-            // Long-pressing the placeholder opens no menu. Both branches return false.
+            // Long-pressing the placeholder opens no menu and returns false.
             if (GlobalNoteBook.DEFAULT_COVER.equals(cover)) {
                 return false;
             }
             showPopupWindow(t.getBookId() + "", t.getIsSealed(), t);
-            return false;
+            return true;
         });
     }
 
