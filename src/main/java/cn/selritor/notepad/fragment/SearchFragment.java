@@ -70,6 +70,10 @@ public class SearchFragment extends BaseFragment<IBasePresenter, ActivitySearchB
      */
     int countMessage = 0;
     int currentMessage = 0;
+    /**
+     * Incremented for each query; callbacks from an older query are ignored.
+     */
+    private int searchGeneration = 0;
 
     public static SearchFragment getInstance() {
         Bundle bundle = new Bundle();
@@ -180,10 +184,15 @@ public class SearchFragment extends BaseFragment<IBasePresenter, ActivitySearchB
         // Counters reset for each query so the completion check starts fresh.
         countMessage = 0;
         currentMessage = 0;
+        final int generation = ++searchGeneration;
+        mHandler.removeMessages(0);
         Conversation.ConversationType[] conversationTypes = {Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP};
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> mListConversation) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // With no conversations the handler is triggered at once, so contacts are still
                 // searched.
                 if (mListConversation != null && mListConversation.size() != 0) {
@@ -197,6 +206,9 @@ public class SearchFragment extends BaseFragment<IBasePresenter, ActivitySearchB
                         RongCoreClient.getInstance().searchMessages(con.getConversationType(), con.getTargetId(), keyWork, 0, timeInMillis, 0, 100, new IRongCoreCallback.ResultCallback<List<io.rong.imlib.model.Message>>() {
                             @Override
                             public void onSuccess(List<io.rong.imlib.model.Message> messages) {
+                                if (generation != searchGeneration) {
+                                    return;
+                                }
                                 if (messages != null && messages.size() > 0) {
                                     for (io.rong.imlib.model.Message m : messages) {
                                         if (m == null) {
@@ -250,6 +262,9 @@ public class SearchFragment extends BaseFragment<IBasePresenter, ActivitySearchB
 
                             @Override
                             public void onError(IRongCoreEnum.CoreErrorCode e) {
+                                if (generation != searchGeneration) {
+                                    return;
+                                }
                                 // Failed searches still count toward completion; otherwise results
                                 // would never be shown.
                                 currentMessage++;
@@ -266,6 +281,9 @@ public class SearchFragment extends BaseFragment<IBasePresenter, ActivitySearchB
 
             @Override
             public void onError(RongIMClient.ErrorCode ErrorCode) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // If listing conversations fails, only contacts are searched.
                 searchContact();
             }
