@@ -211,7 +211,7 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
         // filledData builds new beans, so the sort letters never touch the cached map entries.
         mList = filledData(list);
         // 根据a-z进行排序源数据
-        Collections.sort(mList, (ContactBean.DataBean j0, ContactBean.DataBean j1) -> java.text.Collator.getInstance(java.util.Locale.CHINA).compare(j0.getName(), j1.getName()));
+        Collections.sort(mList, (ContactBean.DataBean j0, ContactBean.DataBean j1) -> java.text.Collator.getInstance(java.util.Locale.CHINA).compare(null == j0.getName() ? "" : j0.getName(), null == j1.getName() ? "" : j1.getName()));
 
         // Collections.sort is stable. Contacts that pinyinComparator treats as equal keep the
         // Chinese collator order from the previous sort.
@@ -222,6 +222,8 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
         if (null != selectedFriendIds && selectedFriendIds.size() > 0) {
             mAdapter.setSelectedFriendsIds(selectedFriendIds);
 
+            parseSelect();
+        } else if (null != mListSelect && mListSelect.size() > 0) {
             parseSelect();
         }
 
@@ -372,6 +374,8 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
     private void parseSelect() {
         Map<String, Boolean> mapSelect = mAdapter.getMapSelect();
 
+        if (null == mList) return;
+
         mListHead = new ArrayList<>();
 
         for (ContactBean.DataBean d : mList) {
@@ -396,8 +400,8 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
      * 为列表填充数据
      */
     private List<ContactBean.DataBean> filledData(List<ContactBean.DataBean> date) {
-        // If a name fails the pinyin step, for example an empty name making substring throw, the
-        // list returned holds only the contacts copied before it.
+        // If a name fails the pinyin step, for example an empty name making substring throw, that
+        // contact is grouped under "#".
         List<ContactBean.DataBean> mSortList = null;
         try {
             mSortList = new ArrayList<>();
@@ -410,10 +414,15 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
                 b.setFriendId(d.getFriendId());
                 b.setName(d.getName());
 
-                // 汉字转换成拼音
-                String pinyin = characterParser.getSelling(b.getName());
-                // Only the first pinyin letter is used. Anything outside A-Z is grouped under "#".
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = "#";
+                try {
+                    // 汉字转换成拼音
+                    String pinyin = characterParser.getSelling(b.getName());
+                    // Only the first pinyin letter is used. Anything outside A-Z is grouped under "#".
+                    sortString = pinyin.substring(0, 1).toUpperCase();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     b.setSortLetters(sortString.toUpperCase());
