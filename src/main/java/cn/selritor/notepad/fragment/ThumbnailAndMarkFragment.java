@@ -37,6 +37,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -352,6 +353,12 @@ public class ThumbnailAndMarkFragment extends BaseFragment<ThumbnailAndMarkPrese
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     public void onClick(View view) {
 
     }
@@ -396,9 +403,9 @@ public class ThumbnailAndMarkFragment extends BaseFragment<ThumbnailAndMarkPrese
                     @Override
                     public void run() {
                         String path = s;
-                        try {
+                        try (InputStream in = new URL(path).openStream()) {
                             // The file is named after the current time in milliseconds.
-                            ImageLoader.saveBitmap(BitmapFactory.decodeStream(new URL(path).openStream()),
+                            ImageLoader.saveBitmap(BitmapFactory.decodeStream(in),
                                     String.valueOf(System.currentTimeMillis()),
                                     new ImageLoader.saveBitmapListener() {
                                         @Override
