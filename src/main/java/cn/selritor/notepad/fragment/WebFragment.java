@@ -35,6 +35,7 @@ import cn.selritor.notepad.presenter.IBasePresenter;
 public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> {
     private ValueCallback<Uri[]> callback;
     private View fullScreenView;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     public void loadUrl(String url) {
         mBinding.webView.loadUrl(url);
@@ -42,8 +43,15 @@ public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> 
 
     public void goBack() {
         if (fullScreenView != null && requireActivity() instanceof FullWebActivity) {
-            ((FullWebActivity) requireActivity()).getWindowManager().removeViewImmediate(fullScreenView);
+            FullWebActivity activity = (FullWebActivity) requireActivity();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            activity.getWindowManager().removeViewImmediate(fullScreenView);
             fullScreenView = null;
+            mBinding.webView.setVisibility(View.VISIBLE);
+            if (customViewCallback != null) {
+                customViewCallback.onCustomViewHidden();
+                customViewCallback = null;
+            }
         } else if (mBinding.webView.canGoBack()) {
             mBinding.webView.goBack();
         } else
@@ -65,7 +73,7 @@ public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> 
         settings.setAllowContentAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setDatabaseEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setBlockNetworkImage(false);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -74,7 +82,7 @@ public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> 
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSupportZoom(true);
@@ -99,6 +107,7 @@ public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> 
                 super.onShowCustomView(view, callback);
                 if (requireActivity() instanceof FullWebActivity) {
                     fullScreenView = view;
+                    customViewCallback = callback;
                     FullWebActivity activity = (FullWebActivity) requireActivity();
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     WindowManager windowManager = activity.getWindowManager();
@@ -119,7 +128,8 @@ public class WebFragment extends BaseFragment<IBasePresenter, LayoutWebBinding> 
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
-                if (requireActivity() instanceof FullWebActivity) {
+                customViewCallback = null;
+                if (requireActivity() instanceof FullWebActivity && fullScreenView != null) {
                     FullWebActivity activity = (FullWebActivity) requireActivity();
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     activity.getWindowManager().removeViewImmediate(fullScreenView);
