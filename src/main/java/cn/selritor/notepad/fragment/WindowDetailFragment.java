@@ -297,7 +297,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
       @Override public void onClickScan() {
         if (FROM_COLLECT.equals(from)) {
           showPopDeleteCollect();
-        } else {
+        } else if (bean != null) {
           showPopTop(taskId, bean.getIsTopping());
         }
       }
