@@ -144,7 +144,9 @@ public class WindowVideoFragment extends BaseFragment<WindowVideoPresenter, Acti
                         sendMessageDelayed(message, 20);
                         /* 延迟20ms */
                         /* 进度条 */
-                        requireActivity().runOnUiThread(() -> {
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) break;
+                        activity.runOnUiThread(() -> {
                             mBinding.scrollLayout.setScrollDistance(
                                     DotUtils.joiningTogether(drawDot.x, drawDot.fx) * mBinding.penViewWindowVideo.getBG_WIDTH() * scaleX,
                                     DotUtils.joiningTogether(drawDot.y, drawDot.fy) * mBinding.penViewWindowVideo.getBG_HEIGHT() * scaleY);
@@ -259,7 +261,7 @@ public class WindowVideoFragment extends BaseFragment<WindowVideoPresenter, Acti
                 gReplayTotalNumber = mListDot.size();
                 // The seek value uses the same 0..1000 scale as progress, e.g. 500 on 200 dots
                 // gives target 100.
-                int targetPosition = (int) (gReplayTotalNumber * i * 0.001f);
+                int targetPosition = Math.min((int) (gReplayTotalNumber * i * 0.001f), gReplayTotalNumber - 1);
                 Message message = Message.obtain();
                 message.sendingUid = 1;
                 message.what = targetPosition;//目的值
@@ -325,16 +327,14 @@ public class WindowVideoFragment extends BaseFragment<WindowVideoPresenter, Acti
             // Drops any step still queued so replay cannot continue after finishing.
             drawHandler.removeCallbacksAndMessages(null);
             mBinding.penViewWindowVideo.reset();
+            // Queued on drawHandler after the UI reset, so clearing drawHandler cancels this
+            // redraw. The 100 ms gives the reset time to settle before the redraw.
+            drawHandler.postDelayed(() -> {
+                for (DrawDot drawDot : drawDotList) {
+                    processEachDotFinal(drawDot);
+                }
+            }, 100);
         });
-
-        // This Handler belongs to the calling thread's looper, which is the draw thread here.
-        // Clearing drawHandler does not cancel this runnable. The 100 ms gives the UI reset time
-        // to run before the redraw.
-        new Handler().postDelayed(() -> {
-            for (DrawDot drawDot : drawDotList) {
-                processEachDotFinal(drawDot);
-            }
-        }, 100);
     }
 
 
