@@ -217,7 +217,7 @@ public class WorkImageDetailFragment extends BaseFragment<WindowVideoPresenter, 
                     List<DrawDot> subDot = mListDot.subList(0, msg.what);
                     for (DrawDot dot : subDot) {
                         if (loopDrawBreak) {
-                            break;
+                            return;
                         }
                         processEachDot(dot);
                     }
