@@ -236,8 +236,8 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
                 HLog.e("授权了所有权限");
                 mBinding.timeView.setVisibility(View.VISIBLE);
                 mBinding.timeView.startDraw();
-                // hasRecord is never cleared once set, so later sends from this fragment always
-                // take the voice path. The permission code is not checked.
+                // hasRecord is cleared only when recording fails to start, so later sends from
+                // this fragment otherwise take the voice path. The permission code is not checked.
                 isRecord = true;
                 hasRecord = true;
                 startRecord();
@@ -310,6 +310,7 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
                 @Override
                 public void onSaveFailure() {
                     HLog.e("保存失败");
+                    hideLoading();
                 }
             });
         } else {
@@ -324,10 +325,10 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
                 // dropped either way. time is whole seconds, so 61500 ms becomes "61". A second
                 // call only hides the timer.
                 mr.stop();
-                mr.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mr.release();
             mr = null;
             time = "" + (System.currentTimeMillis() - startTime) / 1000;
         }
@@ -655,8 +656,8 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
 
 
     private void startRecord() {
-        // startTime is set before prepare. If prepare or start throws, the error is only printed,
-        // and mr may stay set without having started.
+        // startTime is set before prepare. If prepare or start throws, the error is printed, the
+        // recorder is released and no recording is counted.
         startTime = System.currentTimeMillis();
         File file = new File(recordPath);
         try {
@@ -675,6 +676,8 @@ public class WriteReplyFragment extends BaseFragment<IBasePresenter, ActivityWri
             mr.start();
         } catch (Exception e) {
             e.printStackTrace();
+            stopRecord();
+            hasRecord = false;
         }
     }
 
