@@ -97,7 +97,7 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionPresenter, 
             mBinding.tabLayout.addTab(tab);
         }
         // Four or fewer subjects share the width; more scroll sideways.
-        mBinding.tabLayout.setTabMode(subject.size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        mBinding.tabLayout.setTabMode(subject.keySet().size() <= 4 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
 
         // Always starts on the first tab, whatever tab was selected before.
         setData(0);
