@@ -574,107 +574,107 @@ public class GlobalUrl {
     /**
      * 根据年级 学科获取版本
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK_VERSION = "http://api.lessons.example/api/Book/GetBookVersionsByGradeCodeSubjectCode";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK_VERSION = LESSONS_URL + "/api/Book/GetBookVersionsByGradeCodeSubjectCode";
 
     /**
      * 获取课本
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK = "http://api.lessons.example/api/Resource/GetBookListByGSV";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK = LESSONS_URL + "/api/Resource/GetBookListByGSV";
 
     /**
      * 获取课本下的章节
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK_SECTION = "http://api.lessons.example/api/Resource/GetBookAndMenuTree";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_TEXTBOOK_SECTION = LESSONS_URL + "/api/Resource/GetBookAndMenuTree";
 
     /**
      * 同步教案planlesson
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC = "http://api.lessons.example/api/AreaPrepareLesson/AddPrepareLessons";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC = LESSONS_URL + "/api/AreaPrepareLesson/AddPrepareLessons";
 
     /**
      * 同步教案所有资源
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC_RESOURCE = "http://api.lessons.example/api/AreaPrepareLesson/AddPrepareLessonInfoAll";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC_RESOURCE = LESSONS_URL + "/api/AreaPrepareLesson/AddPrepareLessonInfoAll";
 
     /**
      * 获取公开课活动列表
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_PUBLIC = "http://api.lessons.example/api/AreaEvaCourse/GetMyEvaActivityListForGK";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_PUBLIC = LESSONS_URL + "/api/AreaEvaCourse/GetMyEvaActivityListForGK";
 
     /**
      * 获取课程列表年级
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_GRADE = "http://api.lessons.example/api/AMyManagement/GetGradeList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_GRADE = LESSONS_URL + "/api/AMyManagement/GetGradeList";
 
     /**
      * 获取线上课程列表年级
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_GRADE_ONLINE = "http://api.lessons.example/api/AreaEvaCourse/GetOnLineCourseGradeList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_GRADE_ONLINE = LESSONS_URL + "/api/AreaEvaCourse/GetOnLineCourseGradeList";
 
     /**
      * 获取课程列表学科
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_SUBJECT = "http://api.lessons.example/api/AMyManagement/GetSchoolSubjectList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_SUBJECT = LESSONS_URL + "/api/AMyManagement/GetSchoolSubjectList";
 
     /**
      * 获取线上课程列表学科
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_SUBJECT_ONLINE = "http://api.lessons.example/api/AreaEvaCourse/GetOnLineCourseSubjectListByGradeCode";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_SUBJECT_ONLINE = LESSONS_URL + "/api/AreaEvaCourse/GetOnLineCourseSubjectListByGradeCode";
 
     /**
      * 获取课程列表老师
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TEACHER = "http://api.lessons.example/api/AMyManagement/GetUserListByTrueName";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TEACHER = LESSONS_URL + "/api/AMyManagement/GetUserListByTrueName";
 
     /**
      * 获取线上课程列表老师
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TEACHER_ONLINE = "http://api.lessons.example/api/AreaEvaCourse/SearchOnlineCourseUserList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TEACHER_ONLINE = LESSONS_URL + "/api/AreaEvaCourse/SearchOnlineCourseUserList";
 
     /**
      * 获取课程列表
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN = "http://api.lessons.example/api/AreaPrepareLesson/GetMyPrepareLessonsListWithCourse";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN = LESSONS_URL + "/api/AreaPrepareLesson/GetMyPrepareLessonsListWithCourse";
 
     /**
      * 获取线上课程列表
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_ONLINE = "http://api.lessons.example/api/AreaEvaActivity/GetOnLineCourseList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_ONLINE = LESSONS_URL + "/api/AreaEvaActivity/GetOnLineCourseList";
 
     /**
      * 获取课程列表的时间规则
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TIME = "http://api.lessons.example/api/AreaPrepareLesson/GetTeachTime";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TIME = LESSONS_URL + "/api/AreaPrepareLesson/GetTeachTime";
 
     /**
      * 获取线上课程列表的时间规则
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TIME_ONLINE = "http://api.lessons.example/api/AreaEvaCourse/IsExistsEvaCourseInfo";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TIME_ONLINE = LESSONS_URL + "/api/AreaEvaCourse/IsExistsEvaCourseInfo";
 
     /**
      * 获取项目学校列表
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_AREA_SCHOOL = "http://api.lessons.example/api/AreaSchool/GetProjectSchoolList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_AREA_SCHOOL = LESSONS_URL + "/api/AreaSchool/GetProjectSchoolList";
 
     /**
      * 获取省份
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_PROVINCE = "http://api.lessons.example/api/Dic/GetOtherSchoolProvinceList";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_PROVINCE = LESSONS_URL + "/api/Dic/GetOtherSchoolProvinceList";
 
     /**
      * 获取区县和学校
      **/
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_AREA_SCHOOL_PROVINCE = "http://api.lessons.example/api/AreaSchool/GetSchoolListByAreaNOTINPID";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_AREA_SCHOOL_PROVINCE = LESSONS_URL + "/api/AreaSchool/GetSchoolListByAreaNOTINPID";
 
     /**
      * 学期规则校验接口
      */
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TERM_VALIDATE = "http://api.lessons.example/api/AMyManagement/GetTermInfo";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_TERM_VALIDATE = LESSONS_URL + "/api/AMyManagement/GetTermInfo";
 
     /**
      * 合格，优秀课规则校验
      */
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_CONFIG_VALIDATE = "http://api.lessons.example/api/AreaEvaConfig/GetEvaConfigInfo";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_LESSON_LISTEN_CONFIG_VALIDATE = LESSONS_URL + "/api/AreaEvaConfig/GetEvaConfigInfo";
 
     /**
      * 文件上传接口
@@ -684,7 +684,7 @@ public class GlobalUrl {
     /**
      * 同步评分 课程
      */
-    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC_RATE = "http://api.lessons.example/api/AreaEvaCourse/AddEvaScoreForRZ";
+    public static String API_CUSTOM_BOOK_GOOD_TEACHER_SYNC_RATE = LESSONS_URL + "/api/AreaEvaCourse/AddEvaScoreForRZ";
 
     /**
      * 听课计划定位签到
