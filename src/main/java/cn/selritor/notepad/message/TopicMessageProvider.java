@@ -55,9 +55,10 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, TopicMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         String strContent = content.getContent();
+        parentHolder.getView(R.id.v).setOnClickListener(null);
         if (!TextUtils.isEmpty(strContent)) {
-            // content is a JSON string of TopicMessageBean. A failed parse returns before any view
-            // is touched, so a reused holder keeps the previous message's views.
+            // content is a JSON string of TopicMessageBean. A failed parse returns before the stem
+            // views are touched, so a reused holder keeps the previous message's stem views.
             TopicMessageBean topicMessageBean = GsonUtil.fromJson(content.getContent(), TopicMessageBean.class);
             if (topicMessageBean == null) {
                 return;
