@@ -54,8 +54,11 @@ public class WorkImageMessageProvider extends BaseMessageItemProvider<WorkImageM
         TextView author = (TextView) parentHolder.getView(R.id.tv_item_message_work_image_author);
         ImageView pic = (ImageView) parentHolder.getView(R.id.tv_item_message_work_image_pic);
         TextView title = (TextView) parentHolder.getView(R.id.tv_item_message_work_image_title);
-        // The three views are looked up first, but empty or unparsable content returns before any
-        // of them is set, so a reused holder keeps its earlier text and image.
+        // The three views are looked up and cleared first, so empty or unparsable content leaves
+        // a reused holder blank instead of showing its earlier text and image.
+        author.setText("");
+        title.setText("");
+        pic.setImageDrawable(null);
         if (TextUtils.isEmpty(content.getContent())) {
             return;
         }
