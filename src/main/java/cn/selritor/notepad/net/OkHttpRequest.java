@@ -84,17 +84,33 @@ public class OkHttpRequest {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-                        // A response's cookies replace all earlier ones for that host, both in
-                        // memory and in storage.
-                        cookieStore.put(httpUrl.host(), list);
-                        UserManager.saveCookie(httpUrl.host(), GsonUtil.toJson(list));
+                        // A response's cookies replace earlier ones with the same name, domain and
+                        // path for that host, both in memory and in storage.
+                        synchronized (cookieStore) {
+                            List<Cookie> merged = new ArrayList<>(loadForRequest(httpUrl));
+                            for (Cookie cookie : list) {
+                                for (Iterator<Cookie> it = merged.iterator(); it.hasNext(); ) {
+                                    Cookie old = it.next();
+                                    if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                                            && old.path().equals(cookie.path())) {
+                                        it.remove();
+                                    }
+                                }
+                                merged.add(cookie);
+                            }
+                            cookieStore.put(httpUrl.host(), merged);
+                            UserManager.saveCookie(httpUrl.host(), GsonUtil.toJson(merged));
+                        }
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                         // Memory is checked first. A missing or empty list falls back to the JSON
                         // saved by saveFromResponse, for example after a restart.
-                        List<Cookie> cookies = cookieStore.get(httpUrl.host());
+                        List<Cookie> cookies;
+                        synchronized (cookieStore) {
+                            cookies = cookieStore.get(httpUrl.host());
+                        }
                         if (cookies == null || cookies.size() == 0) {
                             Type type = new TypeToken<List<Cookie>>() {
                             }.getType();
@@ -263,7 +279,7 @@ public class OkHttpRequest {
                     .get();
         } else if (params.getMethod() == RequestMethod.PUT) {
             builder = builder.url(baseUrl + params.getUrl()).tag(params.getTag())
-                    .put(createPostParams(params));
+                    .put(createPostOrEmptyParams(params));
         } else if (params.getMethod() == RequestMethod.DELETE) {
             builder = builder.url(baseUrl + params.getUrl()).tag(params.getTag())
                     .delete(createPostParams(params));
@@ -278,7 +294,7 @@ public class OkHttpRequest {
                     .post(requestBody);
         } else if (params.getMethod() == RequestMethod.POST) {
             builder = builder.url(baseUrl + params.getUrl()).tag(params.getTag())
-                    .post(createPostParams(params));
+                    .post(createPostOrEmptyParams(params));
         } else if (params.getMethod() == RequestMethod.POST_JSON_FILE) {
 
             // The file is sent as the raw request body, not as a multipart part.
@@ -307,6 +323,11 @@ public class OkHttpRequest {
         return enqueue(request, params);
     }
 
+
+    private static RequestBody createPostOrEmptyParams(RequestParams params) {
+        FormBody body = createPostParams(params);
+        return body != null ? body : RequestBody.create(null, new byte[0]);
+    }
 
     private static String getMyBaseUrl() {
 
@@ -369,7 +390,14 @@ public class OkHttpRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() consumes the body, so result is the only copy available.
-                String result = response.body().string();
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    postErrorMsg(params.getResponseCallback(), "-10000", "数据请求失败");
+                    return;
+                }
                 ResultData resultData;
                 try {
                     resultData = new ResultData(result);
@@ -420,8 +448,10 @@ public class OkHttpRequest {
                     } else {
                         try {
                             new Handler(Looper.getMainLooper()).post(() -> {
-                                params.getResponseCallback().onFailure(resultData.getCode() != 0
-                                        ? resultData.getCode() + "" : response.code() + "", resultData.getMessage());
+                                if (params.getResponseCallback() != null) {
+                                    params.getResponseCallback().onFailure(resultData.getCode() != 0
+                                            ? resultData.getCode() + "" : response.code() + "", resultData.getMessage());
+                                }
                             });
                         } catch (Exception e) {
                             postErrorMsg(params.getResponseCallback(), resultData.getCode() != 0 ? resultData.getCode() + "" : response.code() + "", "数据请求异常");
