@@ -97,10 +97,10 @@ public class OkHttpRequestManager implements IRequestManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        requestCallback.onFailure(new IOException("数据请求异常"));
                         handler.post(() -> {
                             requestCallback.onFailure(new IOException("数据请求异常"));
                         });
+                        return;
                     }
                     // Success is delivered only for a non-empty body. An empty body gets neither
                     // callback.
@@ -111,6 +111,7 @@ public class OkHttpRequestManager implements IRequestManager {
                         });
                     }
                 } else {
+                    response.close();
                     handler.post(() -> {
                         requestCallback.onFailure(new IOException(response.message()));
                     });
@@ -215,6 +216,7 @@ public class OkHttpRequestManager implements IRequestManager {
                         handler.post(() -> {
                             requestCallback.onFailure(new IOException("数据解析异常"));
                         });
+                        return;
                     }
                     if (result.length() > 0) {
                         String finalResult = result;
@@ -224,6 +226,7 @@ public class OkHttpRequestManager implements IRequestManager {
                     }
                 } else {
                     // A non-200 HTTP status reports OkHttp's status message.
+                    response.close();
                     handler.post(() -> {
                         requestCallback.onFailure(new IOException(response.message()));
                     });
