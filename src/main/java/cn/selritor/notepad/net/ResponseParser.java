@@ -19,8 +19,7 @@ public class ResponseParser<T> {
      * UnsupportedOperationException.
      */
     public <T> List<T> parseList(Gson gson, String response, Class<T[]> clazz) {
-        Gson gson1 = new Gson();
-        T[] array = gson1.fromJson(response, clazz);
+        T[] array = gson.fromJson(response, clazz);
         List<T> list = Arrays.asList(array);
         return list;
     }
