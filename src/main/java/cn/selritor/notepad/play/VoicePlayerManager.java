@@ -73,9 +73,12 @@ public class VoicePlayerManager {
             // Returns at once. Playback, the progress ticks and onSuccess all wait for the
             // prepared listener.
             mediaPlayer.prepareAsync();
-            timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
             mediaPlayer.setOnPreparedListener(mp -> {
                 mp.start();
+                timer = new Timer();
                 // Ticks fire immediately and then every 1000 ms, on the Timer's background thread
                 // rather than the main thread.
                 timer.schedule(new TimerTask() {
@@ -149,6 +152,9 @@ public class VoicePlayerManager {
         // pause keeps the loaded source. onFail is reported even when nothing was playing.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         if (callBack != null) {
             callBack.onFail();
