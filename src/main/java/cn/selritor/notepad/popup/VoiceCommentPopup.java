@@ -244,6 +244,10 @@ public class VoiceCommentPopup extends CenterPopupView implements View.OnClickLi
             mr.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mr != null) {
+                mr.release();
+                mr = null;
+            }
         }
     }
 
@@ -251,10 +255,10 @@ public class VoiceCommentPopup extends CenterPopupView implements View.OnClickLi
         if (mr != null) {
             try {
                 mr.stop();
-                mr.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mr.release();
             // Nulled even if stop fails. This makes later calls no-ops and stops voiceHandler from
             // reading amplitude.
             mr = null;
