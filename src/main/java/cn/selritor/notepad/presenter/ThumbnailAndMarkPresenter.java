@@ -119,21 +119,25 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                     return;
                 }
                 BaseBean bean = GsonUtil.fromJson(success, BaseBean.class);
-                if(bean.getCode() == 200){
+                if(bean != null && bean.getCode() == 200){
                     mView.deletedPointCodeSuccess();
                 } else {
-                    mView.deletedPointCodeFailure(bean.getMessage());
+                    mView.deletedPointCodeFailure(bean != null ? bean.getMessage() : success);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-
+                if(mView != null){
+                    mView.deletedPointCodeFailure(t.getMessage());
+                }
             }
 
             @Override
             public void onError(String errorMsg, String code) {
-
+                if(mView != null){
+                    mView.deletedPointCodeFailure(errorMsg);
+                }
             }
         },mContext);
     }
