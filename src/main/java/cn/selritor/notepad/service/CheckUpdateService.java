@@ -1,6 +1,7 @@
 package cn.selritor.notepad.service;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.activity.UpgradeActivity;
@@ -28,7 +29,7 @@ public class CheckUpdateService extends BaseIntentService {
         new RequestParams()
                 .setUrl(GlobalUrl.API_CHECK_UPDATE)
                 .setMethod(RequestMethod.GET)
-                .addParams("versionCode", 1)
+                .addParams("versionCode", getVersionCode())
                 .addParams("source", 3)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .setOnResponseClass(UpgradeEntity.class)
@@ -65,5 +66,13 @@ public class CheckUpdateService extends BaseIntentService {
                     }
                 })
                 .request();
+    }
+
+    private int getVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 1;
+        }
     }
 }
