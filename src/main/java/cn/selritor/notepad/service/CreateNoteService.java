@@ -47,8 +47,9 @@ public class CreateNoteService extends BaseIntentService {
         // mapped to a library book. If a local book with that exercise ID exists, the app switches
         // to it; otherwise a new book is created.
         getNoteBook(bookLibraryDao, myBookDao, () -> {
-            MyBook targetBookWithExerciseId = myBookDao.getTargetBookWithExerciseId(
-                    bookLibraryDao.getTargetBookLibrary(dotBookID, dotPageID)
+            BookLibrary targetBookLibrary = bookLibraryDao.getTargetBookLibrary(dotBookID, dotPageID);
+            MyBook targetBookWithExerciseId = targetBookLibrary == null ? null : myBookDao.getTargetBookWithExerciseId(
+                    targetBookLibrary
                             .sBookId);
             if (targetBookWithExerciseId != null) {
                 EventBus.getDefault().post(new EventBean(45));
