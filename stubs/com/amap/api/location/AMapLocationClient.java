@@ -81,6 +81,11 @@ public class AMapLocationClient {
         manager.removeUpdates(updates);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void fix(Location fix) {
         if (option.once) {
             manager.removeUpdates(updates);

@@ -34,6 +34,7 @@ public class LocationService extends BaseIntentService {
                 // Location stops on the first callback, whatever the result, so each start gives
                 // at most one fix.
                 mLocationClient[0].stopLocation();
+                mLocationClient[0].onDestroy();
                 if (null != aMapLocation) {
                     if (aMapLocation.getErrorCode() == 0) {
                         //定位成功回调信息，设置相关消息
