@@ -40,8 +40,11 @@ public class MailSender {
         new Thread(() -> {
             try {
                 File file = download(url);
-                sendMail(type, userName, to, url, file);
-                file.delete();
+                try {
+                    sendMail(type, userName, to, url, file);
+                } finally {
+                    file.delete();
+                }
                 callBack.onSuccess();
             } catch (Exception e) {
                 HLog.e("MailSender: " + e);
