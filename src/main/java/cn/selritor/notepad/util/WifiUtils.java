@@ -24,6 +24,7 @@ public class WifiUtils {
     private List<ScanResult> scanResults;
     private Context mContext;
     private String TAG="WifiUtils";
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     //有参构造
     public WifiUtils(Context context) {
@@ -89,9 +90,9 @@ public class WifiUtils {
         if (isWifiConnect(context)) {
             WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
             String ssid = wifiInfo.getSSID();
-            // getSSID returns the name wrapped in double quotes, so contains is used instead of
-            // equals. This also matches substrings, e.g. "Lab" matches "\"Lab2\"".
-            if (ssid != null && ssid.contains(myssid)) {
+            // getSSID returns the name wrapped in double quotes, so the queried name is quoted
+            // before comparing.
+            if (ssid != null && ssid.equals("\"" + myssid + "\"")) {
                 return true;
             }
         }
@@ -205,9 +206,7 @@ public class WifiUtils {
 
                 switch (type) {
                     case SECURITY_NONE:
-                        conf.wepKeys[0] = "\"" + wifipawd + "\"";
                         conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-                        conf.wepTxKeyIndex = 0;
                         break;
                     case SECURITY_WEP:
                         conf.wepKeys[0] = "\"" + wifipawd + "\"";
@@ -282,10 +281,9 @@ public class WifiUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         WifiNetworkSpecifier specifier = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // PATTERN_PREFIX accepts any SSID that starts with the given one, so "Lab" also
-            // matches "Lab2". The password is always applied as a WPA2 passphrase, whatever
-            // security the scan result advertises.
-            specifier = new WifiNetworkSpecifier.Builder().setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX)).setWpa2Passphrase(pass).build();
+            // PATTERN_LITERAL accepts only the exact SSID. The password is always applied as a
+            // WPA2 passphrase, whatever security the scan result advertises.
+            specifier = new WifiNetworkSpecifier.Builder().setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL)).setWpa2Passphrase(pass).build();
         }
         NetworkRequest request = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -294,7 +292,10 @@ public class WifiUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Success and failure arrive later through this callback, not before connectWifi
             // returns; onUnavailable also shows a toast.
-            connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            if (mNetworkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            }
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     Log.w("TAG", "wifi onAvailable: 连接OK，做些啥");
@@ -311,7 +312,8 @@ public class WifiUtils {
                         listener.onConnectFail();
                     }
                 }
-            });
+            };
+            connectivityManager.requestNetwork(request, mNetworkCallback);
         }
     }
 
