@@ -54,8 +54,8 @@ public class WindowUtil {
         float scale = 0;
         try {
             scale = context.getResources().getDisplayMetrics().density;
-            // The 0.5 is added even though the result stays a float: 10dp at density 2 gives 20.5.
-            return dpValue * scale + 0.5f;
+            // The result stays a float, so no rounding offset is added: 10dp at density 2 gives 20.
+            return dpValue * scale;
         } catch (Exception e) {
         }
         return dpValue;
@@ -130,10 +130,11 @@ public class WindowUtil {
         if (inputView == null) return;
         InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput hides the keyboard if it is already showing. Because it is shown with
+        // showSoftInput leaves the keyboard showing if it is already visible. Because it is shown with
         // SHOW_FORCED, hideKeyboard(Activity) with HIDE_NOT_ALWAYS will not close it;
         // hideKeyboard(View) with flag 0 will.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        inputView.requestFocus();
+        imm.showSoftInput(inputView, InputMethodManager.SHOW_FORCED);
     }
 
     /**
