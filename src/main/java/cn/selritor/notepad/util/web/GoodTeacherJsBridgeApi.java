@@ -89,6 +89,7 @@ public class GoodTeacherJsBridgeApi {
         this.webView = webView;
         context = activity;
         loading = new LoadingPopupWindow(activity, "正在上传");
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -244,11 +245,12 @@ public class GoodTeacherJsBridgeApi {
                 } else {
                     String[] mimeTypes = {
                             "application/msword",//.doc
-                            "application/vndopenxmlformats-officedocumentwordprocessingmldocument",//.docx
-                            "application/vndms-excel application/x-excel",//.xls
-                            "application/vndopenxmlformats-officedocumentspreadsheetmlsheet",//.xlsx
-                            "application/vndms-powerpoint",//.ppt
-                            "application/vndopenxmlformats-officedocumentpresentationmlpresentation",//.pptx
+                            "application/vnd.openxmlformats-officedocument.wordprocessingml.document",//.docx
+                            "application/vnd.ms-excel",//.xls
+                            "application/x-excel",//.xls
+                            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//.xlsx
+                            "application/vnd.ms-powerpoint",//.ppt
+                            "application/vnd.openxmlformats-officedocument.presentationml.presentation",//.pptx
                             "application/pdf",//.pdf
                             "application/x-rar-compressed",//.rar
                             "application/zip"//.zip
@@ -282,7 +284,7 @@ public class GoodTeacherJsBridgeApi {
      */
     public void uploadAndCallbackWrapper(List<String> paths) {
         showLoading();
-        new Handler().postDelayed(() -> uploadAndCallbackDelayed(paths), 500);
+        new Handler().postDelayed(() -> new Thread(() -> uploadAndCallbackDelayed(paths)).start(), 500);
     }
 
     private void uploadAndCallbackDelayed(List<String> paths) {
