@@ -63,6 +63,7 @@ public class ItemSetting extends ConstraintLayout {
             mBinding.viewItemSetting.setVisibility(isShow ? VISIBLE : GONE);
             boolean showArrow = typedArray.getBoolean(0, true);
             mBinding.arrow.setVisibility(showArrow ? VISIBLE : GONE);
+            typedArray.recycle();
         }
 
     }
