@@ -40,6 +40,7 @@ public class ItemSettingSwitch extends ConstraintLayout {
             }
             boolean isShow = typedArray.getBoolean(1, false);
             mBinding.viewItemSettingWithSwitch.setVisibility(isShow ? VISIBLE : GONE);
+            typedArray.recycle();
         }
         // The callback also fires for setChecked from code, so setSwitch notifies the listener
         // whenever it actually changes the state.
