@@ -46,6 +46,7 @@ public class ItemSettingSwitchTwo extends ConstraintLayout {
             }
             boolean isShow = typedArray.getBoolean(1, false);
             mBinding.viewItemSettingWithSwitch.setVisibility(isShow ? VISIBLE : GONE);
+            typedArray.recycle();
         }
         // Fires for programmatic setChecked as well as for taps, and only once a listener has been
         // set.
