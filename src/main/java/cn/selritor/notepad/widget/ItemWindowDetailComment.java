@@ -72,7 +72,7 @@ public class ItemWindowDetailComment extends ConstraintLayout implements View.On
             SpannableStringBuilder spannable = new SpannableStringBuilder(formattedText);
             spannable.setSpan(colorSpan1, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(colorSpan2, 3, 4 + (replyName).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(colorSpan1, 4 + (replyName).length(), 4 + (replyName).length() + (commentContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity.requireContext(), R.color.color_212121)), 4 + (replyName).length(), 4 + (replyName).length() + (commentContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mBinding.content.setText(spannable);
         } else {
