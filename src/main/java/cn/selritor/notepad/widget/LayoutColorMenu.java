@@ -59,6 +59,7 @@ public class LayoutColorMenu extends ConstraintLayout implements View.OnClickLis
             case -10864385:
                 mBinding.ivColorMenuPurple.setBackgroundResource(R.drawable.bg_color_menu);
                 break;
+            case -15658735:
             case -16777216:
                 mBinding.ivColorMenuBlack.setBackgroundResource(R.drawable.bg_color_menu);
                 break;
