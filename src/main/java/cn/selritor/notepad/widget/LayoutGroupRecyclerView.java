@@ -159,7 +159,7 @@ public class LayoutGroupRecyclerView extends ConstraintLayout {
                     ArrayList<GroupInfoBean.TeamUserBean> removeList = new ArrayList<>();
                     for (GroupInfoBean.TeamUserBean team :
                             mListShow) {
-                        if (team.getFriendId().equals(UserManager.getUserId()) || ADD_NAME.equals(team.getName()) || REMOVE_NAME.equals(team.getName())) {
+                        if (TextUtils.equals(team.getFriendId(), UserManager.getUserId()) || ADD_NAME.equals(team.getName()) || REMOVE_NAME.equals(team.getName())) {
                             continue;
                         }
                         removeList.add(team);
