@@ -55,6 +55,7 @@ public class LayoutTitleActivity extends ConstraintLayout {
             }
             String saveText = typedArray.getString(0);
             int color = typedArray.getColor(1, getResources().getColor(R.color.color_668cff));
+            typedArray.recycle();
             // The save text is shown only when given. Otherwise it is hidden and the color is not
             // applied.
             if (saveText != null && saveText.length() > 0) {
