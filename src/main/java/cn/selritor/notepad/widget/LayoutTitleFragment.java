@@ -36,6 +36,7 @@ public class LayoutTitleFragment extends ConstraintLayout {
             boolean showBottomLine = typedArray.getBoolean(2,false);
             mBinding.ivIconScan.setVisibility(showScan ? VISIBLE : GONE);
             mBinding.viewLine.setVisibility(showBottomLine ? VISIBLE : GONE);
+            typedArray.recycle();
         }
         setListener();
     }
