@@ -39,6 +39,7 @@ public class LayoutTitleWithIcon extends ConstraintLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.title);
             String title = typedArray.getString(6);
+            typedArray.recycle();
             if (title != null && title.length() > 0) {
                 mBinding.tvTitleWithIcon.setText(title);
             }
