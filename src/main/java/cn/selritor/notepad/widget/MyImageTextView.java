@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,8 @@ public class MyImageTextView extends LinearLayout {
             final float imageWidth = ta.getDimension(2, 0);//图片宽度
             final float imageHeight = ta.getDimension(0, 0);//图片高度
             final String text = ta.getString(3);//文字
-            final float textSize = ta.getDimension(7, 12);//文字字号
+            final float textSize = ta.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                    12, getResources().getDisplayMetrics()));//文字字号
             final ColorStateList textcolor = ta.getColorStateList(4);//文字颜色
             final float distance = ta.getDimension(6, 10);// 文字与图片之间的距离
             final String textDirection = ta.getString(5);//文字的方向,只能为top、bottom、left、right
@@ -69,8 +71,10 @@ public class MyImageTextView extends LinearLayout {
                 mImageView.setImageDrawable(drawable);
             }
             mTextView.setText(text);
-            mTextView.setTextSize(textSize);
-            mTextView.setTextColor(textcolor);
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            if (textcolor != null) {
+                mTextView.setTextColor(textcolor);
+            }
             mTextView.setGravity(Gravity.FILL_VERTICAL);
             LayoutParams textparams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
