@@ -19,7 +19,7 @@ import cn.selritor.notepad.util.WindowUtil;
 public class WriteReplyTimeView extends View {
 
     private MyThread myThread;
-    private boolean threadRun = false;
+    private volatile boolean threadRun = false;
     private long timeStart = 0;
     private long timeColor = 0;
 
@@ -59,7 +59,7 @@ public class WriteReplyTimeView extends View {
         timeColor = timeStart;
 
         threadRun = true;
-        if (myThread == null) {
+        if (myThread == null || !myThread.isAlive()) {
             myThread = new MyThread();
         }
 
