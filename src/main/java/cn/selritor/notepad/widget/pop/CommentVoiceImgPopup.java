@@ -76,6 +76,10 @@ public class CommentVoiceImgPopup extends AttachPopupView {
     public void onDestroy() {
         threadRun = false;
         VoicePlayerManager.getInstance().stop();
+        if (mr != null) {
+            mr.release();
+            mr = null;
+        }
         super.onDestroy();
     }
 
@@ -136,7 +140,12 @@ public class CommentVoiceImgPopup extends AttachPopupView {
             }
             // Amplitude divided by 100, then turned into decibels. A ratio of 1 or less stays at
             // 0. For example, amplitude 1000 gives ratio 10, which gives 20 dB.
-            double ratio = (double) mr.getMaxAmplitude() / 100;
+            double ratio;
+            try {
+                ratio = (double) mr.getMaxAmplitude() / 100;
+            } catch (IllegalStateException e) {
+                ratio = 0;
+            }
             double db = 0;// 分贝
             if (ratio > 1) {
                 db = 20 * Math.log10(ratio);
