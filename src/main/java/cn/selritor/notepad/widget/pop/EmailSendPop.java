@@ -58,6 +58,7 @@ public class EmailSendPop extends CenterPopupView {
             }
             // The address is saved before sending, so it is kept even when the send fails.
             UserManager.saveEmail(mBinding.email.getText().toString());
+            loading.setTitle("");
             loading.show();
             MailSender.send(type, UserManager.getUserName(), mBinding.email.getText().toString(), path, new ICallBack() {
                 @Override
