@@ -30,7 +30,7 @@ public class NoteInfoWindow extends AttachPopupView {
         super(context.requireContext());
         this.mContext = context;
         // The request starts here. parseData writes into views that are only assigned in onCreate,
-        // so the response must arrive after creation.
+        // so a response that arrives earlier is kept and shown once the popup is created.
         getBookInfo(studentId, bookId, pageId);
     }
 
@@ -60,6 +60,11 @@ public class NoteInfoWindow extends AttachPopupView {
         tvPopupNoteInfoReadCount = findViewById(R.id.tv_popup_note_info_read_count);
         tvPopupNoteInfoLikeCount = findViewById(R.id.tv_popup_note_info_like_count);
         tvPopupNoteInfoCommentCount = findViewById(R.id.tv_popup_note_info_comment_count);
+        if (mPendingData != null) {
+            BookInfoBean.DataBean pending = mPendingData;
+            mPendingData = null;
+            parseData(pending);
+        }
     }
 
     private CircleImageView ivPopupNoteInfoPortrait;                        // 头像 - 网络地址可以空
@@ -70,6 +75,7 @@ public class NoteInfoWindow extends AttachPopupView {
     private TextView tvPopupNoteInfoReadCount;                        // 阅读数
     private TextView tvPopupNoteInfoLikeCount;                        // 点赞数
     private TextView tvPopupNoteInfoCommentCount;                        // 评论数
+    private BookInfoBean.DataBean mPendingData;
 
     private void getBookInfo(String studentId, String bookId, String pageId) {
         // Argument order differs between the overloads: this one takes (studentId, bookId, pageId)
@@ -104,6 +110,10 @@ public class NoteInfoWindow extends AttachPopupView {
     }
 
     private void parseData(BookInfoBean.DataBean dataBean) {
+        if (ivPopupNoteInfoPortrait == null) {
+            mPendingData = dataBean;
+            return;
+        }
         String url = dataBean.getUserIcon();
         String name = dataBean.getUserName();
 
