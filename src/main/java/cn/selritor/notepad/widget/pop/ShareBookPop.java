@@ -41,6 +41,16 @@ public class ShareBookPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         RecyclerView view = this.findViewById(R.id.recyclerView);
+        this.findViewById(R.id.reject).setOnClickListener(view1 -> dismiss());
+        this.findViewById(R.id.agree).setOnClickListener(view1 -> {
+            // With no book tapped, shows a notice and keeps the popup open.
+            if (TextUtils.isEmpty(bookId)) {
+                ToastUtil.showToast(context.getString(R.string.share_note_book_no_select_notice));
+                return;
+            }
+            ShareNoteActivity.startShareActivity(getContext(), groupId, bookId);
+            dismiss();
+        });
         try {
             List<MyBook> books = AppDatabase.getInstance().myBookDao().getBooks();
             // Clears any earlier mark so the list opens with nothing selected.
@@ -60,18 +70,8 @@ public class ShareBookPop extends CenterPopupView {
                     adapter.notifyItemRangeChanged(0, adapter.getData().size(), 0);
                 }
             });
-            this.findViewById(R.id.reject).setOnClickListener(view1 -> dismiss());
-            this.findViewById(R.id.agree).setOnClickListener(view1 -> {
-                // With no book tapped, shows a notice and keeps the popup open.
-                if (TextUtils.isEmpty(bookId)) {
-                    ToastUtil.showToast(context.getString(R.string.share_note_book_no_select_notice));
-                    return;
-                }
-                ShareNoteActivity.startShareActivity(getContext(), groupId, bookId);
-                dismiss();
-            });
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
