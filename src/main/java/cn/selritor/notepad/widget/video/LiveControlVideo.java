@@ -74,9 +74,10 @@ public class LiveControlVideo extends StandardGSYVideoPlayer {
     @Override
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         StandardGSYVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
-        if (isIfCurrentIsFullscreen() && mCallback != null) {
-            mClose.setOnClickListener(v -> { quitFullscreen(); mCallback.onClose(); });
-            mSwitchWindow.setOnClickListener(v -> { quitFullscreen(); mCallback.onSwitch(); });
+        if (player instanceof LiveControlVideo && mCallback != null) {
+            LiveControlVideo full = (LiveControlVideo) player;
+            full.mClose.setOnClickListener(v -> { quitFullscreen(); mCallback.onClose(); });
+            full.mSwitchWindow.setOnClickListener(v -> { quitFullscreen(); mCallback.onSwitch(); });
         }
         return player;
     }
