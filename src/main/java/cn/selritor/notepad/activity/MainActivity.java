@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                         return;
                     }
                     String code = bean.getCode();
-                    switch (bean.getCodeType()) {
+                    switch (bean.getCodeType() == null ? "" : bean.getCodeType()) {
                         case "personal":
                             //判断是否为好友
                             if (TemporaryEntity.getInstance().getMapContact().containsKey(code)) {
