@@ -150,6 +150,27 @@ public class FeedTest {
     }
 
     @Test
+    public void job35_personalPageListsTheWorksOnceAfterARemark() {
+        Seed.user("13800001617", "蒋老师", 1);
+        Seed.user("13800001618", "沈同学", 2);
+        long task = TaskSeed.handIn("13800001618", Seed.team("蒋老师的班级", "13800001617", "13800001618"));
+        Seed.friends("13800001617", "13800001618");
+        MainActivity teacher = CalendarTest.signIn("13800001617", "蒋老师");
+        publish(teacher, task);
+        click(teacher, R.id.group_contact);
+        row(teacher, R.id.rv_fragment_contact, "沈同学").findViewById(R.id.cl_item_contact).performClick();
+        PersonalPageActivity page = TestApp.start(PersonalPageActivity.class, next(teacher));
+        ViewGroup works = page.findViewById(R.id.ll_personal_page);
+        await(() -> works.getChildCount() == 1);
+        click(page, R.id.iv_personal_page_more);
+        click(page, R.id.tv_popup_page_edit_name);
+        ((TextView) TestApp.find(page, R.id.et_popup_edit_name)).setText("小沈");
+        click(page, R.id.tv_popup_edit_name_sure);
+        await(() -> "小沈".contentEquals(((TextView) page.findViewById(R.id.tv_personal_page_name)).getText()));
+        assertEquals(1, works.getChildCount());
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void job34_teacherRecordsAVoiceCommentOnASubmission() throws Exception {
         Seed.user("13800001613", "冯老师", 1);
