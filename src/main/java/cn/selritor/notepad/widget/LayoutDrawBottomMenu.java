@@ -36,13 +36,12 @@ public class LayoutDrawBottomMenu extends ConstraintLayout implements View.OnCli
         mBinding.ivDrawBottomMenuShared.setOnClickListener(this);
         mBinding.ivDrawBottomMenuMore.setOnClickListener(this);
         mBinding.ivDrawMark.setOnClickListener(this);
-        // Returning false leaves the long press unconsumed, so releasing it also delivers onClick
-        // and with it onClickMark.
+        // Returning true consumes the long press, so releasing it delivers no onClick.
         mBinding.ivDrawMark.setOnLongClickListener(v -> {
             if (null != mListener) {
                 mListener.onLongClickMark();
             }
-            return false;
+            return true;
         });
     }
 
