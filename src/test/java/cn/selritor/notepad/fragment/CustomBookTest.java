@@ -71,6 +71,7 @@ import javax.mail.internet.MimeMessage;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.ShareNoteTest;
 import cn.selritor.notepad.activity.TableCreateActivity;
@@ -236,6 +237,34 @@ public class CustomBookTest {
         await(() -> mailTo("zhao2001@example.com").size() == 1);
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), attachment(mailTo("zhao2001@example.com").get(0)));
         assertTrue(mailTo("zhao2001.example.com").isEmpty());
+    }
+
+    /** Holding a notebook opens its menu only: lifting the finger after the long press starts no download of the editor's PDF. */
+    @Test
+    public void holdOpensMenuOnly() throws Exception {
+        CustomBookFragment custom = customShelf("13800002002");
+        MainActivity main = (MainActivity) custom.requireActivity();
+        File pdf = tablePdf(new File(main.getCacheDir(), "教案.pdf")), cover = new File(main.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new TableModel().create(cover, pdf, "长按教案", "实验小学", 595, 842, 12, new IResponseView<BaseStringBean>() {
+            @Override
+            public void onSuccess(BaseStringBean bean) {
+                EventBus.getDefault().post(new EventBean(49));
+            }
+        });
+        await(() -> "长按教案".equals(name(custom)));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+
+        View book = list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover);
+        long t = SystemClock.uptimeMillis();
+        book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        book.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        find(main, R.id.tv_popup_rename_book_rename);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static final List<MimeMessage> MAIL = new CopyOnWriteArrayList<>();
