@@ -2,6 +2,7 @@ package cn.selritor.notepad.fragment;
 
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import cn.selritor.notepad.activity.LastContactActivity;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.calendar.CalendarTest;
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.widget.calendar.MonthView;
 import server.Seed;
 
@@ -159,5 +161,23 @@ public class HandInTest {
         await(() -> marks.findViewById(R.id.tv_item_mark_page) != null);
         assertEquals(1, marks.getAdapter().getItemCount());
         assertEquals("第7页", ((android.widget.TextView) marks.findViewById(R.id.tv_item_mark_page)).getText().toString());
+    }
+
+    @Test
+    public void job9_holdingTheMarkKeepsTheBookmark() throws InterruptedException {
+        DrawFragment draw = write("13800001106", 8);
+        last = writer;
+        View mark = draw.requireView().findViewById(R.id.iv_draw_mark);
+        mark.performClick();
+        await(mark::isSelected);
+        Thread.sleep(600); // a second tap within 500 ms is dropped
+        long t = SystemClock.uptimeMillis();
+        mark.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mark.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        RecyclerView marks = (RecyclerView) TestApp.find(writer, R.id.rv_mark);
+        await(() -> marks.findViewById(R.id.tv_item_mark_page) != null);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
+        assertTrue(mark.isSelected());
     }
 }
