@@ -200,7 +200,11 @@ public class WorkImageDetailFragment extends BaseFragment<WindowVideoPresenter, 
                     // The next step is queued before the UI update, so replay runs at about one
                     // dot per 20 ms, roughly 50 dots a second.
                     sendMessageDelayed(message, 20);
-                    requireActivity().runOnUiThread(() -> {
+                    android.app.Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         mBinding.scrollLayout.setScrollDistance(mBinding.penViewWorkImageDetail.getBG_WIDTH() * DotUtils.joiningTogether(dot.x, dot.fx) * scaleX,
                                 mBinding.penViewWorkImageDetail.getBG_HEIGHT() * DotUtils.joiningTogether(dot.y, dot.fy) * scaleY);
                         // Progress is on a 0..1000 scale. For example, step 250 of 1000 dots gives
@@ -332,9 +336,8 @@ public class WorkImageDetailFragment extends BaseFragment<WindowVideoPresenter, 
                 mBinding.layoutPlayDrawWorkImageDetail.setStart();
                 gReplayTotalNumber = mListDot.size();
                 // Maps 0..1000 progress to a dot index. For example, 400 dots at 500 gives 200. At
-                // 1000 the whole list is drawn, and the following step returns at once without the
-                // full render.
-                int position = (int) (gReplayTotalNumber * progress * 0.001f);
+                // 1000 the last dot is left to the following step, which ends with the full render.
+                int position = Math.min((int) (gReplayTotalNumber * progress * 0.001f), gReplayTotalNumber - 1);
                 Message message = Message.obtain();
                 message.sendingUid = 1;
                 message.what = position;
@@ -500,15 +503,14 @@ public class WorkImageDetailFragment extends BaseFragment<WindowVideoPresenter, 
             // This stops the timed replay chain so it cannot redraw over the full image.
             drawHandler.removeCallbacksAndMessages(null);
             mBinding.penViewWorkImageDetail.reset();
+            // Queued on drawHandler after the UI reset, so clearing drawHandler cancels this
+            // redraw. The 100 ms delay gives the reset time to settle before the redraw.
+            drawHandler.postDelayed(() -> {
+                for (DrawDot dot : mList) {
+                    processEachDotFinal(dot);
+                }
+            }, 100);
         });
-        // This runs on the draw thread, so this Handler shares its looper. It is a separate
-        // Handler, so drawHandler.removeCallbacksAndMessages does not cancel it. The 100 ms delay
-        // gives the UI-thread reset time to run before the redraw.
-        new Handler().postDelayed(() -> {
-            for (DrawDot dot : mList) {
-                processEachDotFinal(dot);
-            }
-        }, 100);
     }
 
     private void processEachDot(DrawDot dot) {
