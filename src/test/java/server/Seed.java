@@ -34,6 +34,18 @@ public final class Seed {
         }
     }
 
+    /** A friend request from the first phone to the second, waiting for an answer. */
+    public static void request(String from, String to) {
+        Store s = store();
+        synchronized (s) {
+            Store.FriendRequest f = new Store.FriendRequest();
+            f.id = s.newId();
+            f.from = s.userByPhone(from).id;
+            f.to = s.userByPhone(to).id;
+            s.friendRequests.add(f);
+        }
+    }
+
     /** A team owned by the first phone, the others joined; it becomes each one's active team. */
     public static long team(String name, String... phones) {
         return make(name, true, phones);

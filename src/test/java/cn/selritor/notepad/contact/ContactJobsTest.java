@@ -69,6 +69,25 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void searchedRequestIsTheOneAgreed() {
+        Seed.user("13800000516", "吴同学", 3);
+        Seed.user("13800000517", "郑同学", 3);
+        Seed.user("13800000518", "冯老师", 1);
+        Seed.request("13800000516", "13800000518");
+        Seed.request("13800000517", "13800000518");
+        MainActivity a = signIn("13800000518", "冯老师");
+        click(a, R.id.group_contact);
+        a.pushFragment(NewContactFragment.getInstance(), MainActivity.FRAGMENT_GROUP_CONTACT);
+        row(a, R.id.rv_new_contact, "吴同学");
+        TextView search = (TextView) find(a, R.id.search);
+        search.setText("郑");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(a, R.id.rv_new_contact, "郑同学").findViewById(R.id.tv_item_new_contact_agree).performClick();
+        row(a, R.id.rv_fragment_contact, "郑同学");
+        assertEquals(null, rows(a, R.id.rv_fragment_contact, "吴同学"));
+    }
+
+    @Test
     public void unknownPhoneFindsNoOne() {
         MainActivity a = signIn("13800000514", "孔老师");
         click(a, R.id.group_contact);
