@@ -42,6 +42,8 @@ import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.PenOfflineActivity;
 import cn.selritor.notepad.application.MyApplication;
 import cn.selritor.notepad.bean.BookPointDrawDotBean;
+import cn.selritor.notepad.model.NoteModel;
+import cn.selritor.notepad.net.IResponseView;
 import cn.selritor.notepad.book.PageCodePointCallback;
 import cn.selritor.notepad.pen.PenTest;
 import cn.selritor.notepad.room.AppDatabase;
@@ -155,6 +157,34 @@ public class PagesTest {
         for (Message m : got) {
             assertNotNull(BitmapFactory.decodeStream(new URL(((ImageMessage) m.getContent()).getMediaUrl().toString()).openStream()));
         }
+    }
+
+    @Test
+    public void job11_deletingAPageOfAnArchivedBookSaysWhy() {
+        DrawFragment draw = DrawTest.writeNewBook("13800002306", 100, 11);
+        MainActivity writer = last = (MainActivity) draw.requireActivity();
+        DrawTest.awaitServerDots(draw, "100.11", 4);
+        boolean[] sealed = {false};
+        new NoteModel().sealedBook(DrawFragment.bookId, new IResponseView<Object>() {
+            @Override
+            public void onSuccess(Object bean) {
+                sealed[0] = true;
+            }
+        });
+        await(() -> sealed[0]);
+        draw.requireView().findViewById(R.id.iv_save_with_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class) != null);
+        View pages = ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class).requireView();
+        await(() -> pages.findViewById(R.id.rv_layout_thumbnail) != null);
+        pages.findViewById(R.id.tv_save).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        await(() -> (grid[0] = pages.findViewById(R.id.rv_layout_thumbnail)).getChildCount() == 1);
+        grid[0].getChildAt(0).findViewById(R.id.iv_item_thumbnail_pic).performClick();
+        pages.findViewById(R.id.tv_thumbnail_next).performClick();
+        TestApp.click(writer, R.id.tv_popup_mark_tip_delete);
+        TestApp.click(writer, R.id.tv_popup_tip_sure);
+        await(() -> "笔记本已归档，不能修改".equals(PenTest.toast()));
     }
 
     @Test
