@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
@@ -65,5 +71,32 @@ public class PortalTest {
         assertEquals(FullWebActivity.class.getName(), TestApp.next(main).getComponent().getClassName());
         bridge.CallbackPreviewImage(TestBackend.SERVER.baseUrl() + "/files/board.png");
         assertEquals(LookPictureMessageActivity.class.getName(), TestApp.next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedDocumentUploadsAndIsHandedToThePage() throws Exception {
+        MainActivity main = signIn("13800000722", "上传用户");
+        click(main, R.id.group_window);
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) find(main, R.id.webView)).getView();
+        await(() -> shadowOf(page).getJavascriptInterface("JsBridgeApi") != null);
+        GoodTeacherJsBridgeApi bridge = (GoodTeacherJsBridgeApi) shadowOf(page).getJavascriptInterface("JsBridgeApi");
+        bridge.CallbackUploadFile("{\"OType\":\"1\",\"fileType\":4,\"callback\":\"plan\"}");
+        File doc = new File(main.getCacheDir(), "plan.pdf");
+        Files.write(doc.toPath(), "%PDF-1.4".getBytes());
+        // An upload that waits on the main thread never ends: interrupt it so the test fails instead of hanging.
+        Thread test = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(15_000);
+                test.interrupt();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        watchdog.start();
+        bridge.uploadAndCallbackWrapper(List.of(doc.getPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:getUploadFile("));
+        watchdog.interrupt();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("plan.pdf"));
     }
 }
