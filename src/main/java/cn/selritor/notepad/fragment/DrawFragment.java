@@ -474,7 +474,9 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                         // Replay speed is one dot every 20 ms, so 500 dots take about 10 seconds.
                         sendMessageDelayed(message, 20);
 
-                        requireActivity().runOnUiThread(() -> {
+                        android.app.Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(() -> {
                             //放大缩放
                             mBinding.scrollLayout.setScrollDistance(mBinding.penView.getBG_WIDTH() * DotUtils.joiningTogether(dot.x, dot.fx) * scaleX,
                                     mBinding.penView.getBG_HEIGHT() * DotUtils.joiningTogether(dot.y, dot.fy) * scaleY);
@@ -514,21 +516,22 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
     }
 
     private void parseListDotFinal() {
-        requireActivity().runOnUiThread(() -> {
+        android.app.Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             bIsReplay = false;
             universalThreadHandler.removeCallbacksAndMessages(null);
             mBinding.layoutPlayDrawActivityDraw.setStop();
             mBinding.layoutPlayDrawActivityDraw.setProgress(0);
             mBinding.penView.reset();
+            // Queued on the universal thread after the UI reset, so clearing its handler cancels
+            // this redraw. The 100 ms gives the reset time to settle before the redraw.
+            universalThreadHandler.postDelayed(() -> {
+                for (DrawDot dot : dot_number.get(pageId)) {
+                    processEachDotWithAlpha(dot);
+                }
+            }, 100);
         });
-        // new Handler() binds to the calling thread's looper. Both callers run on the universal
-        // thread, so the full redraw runs there 100 ms later, after the reset posted to the UI
-        // thread.
-        new Handler().postDelayed(() -> {
-            for (DrawDot dot : dot_number.get(pageId)) {
-                processEachDotWithAlpha(dot);
-            }
-        }, 100);
     }
 
     /**
@@ -961,8 +964,9 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
                 mBinding.layoutPlayDrawActivityDraw.setStart();
                 MyApplication.runReplyFlag = true;
                 // The seek bar value is per mille of the dot count. With 200 dots and progress
-                // 500, redrawing restarts from index 100.
-                int index = (int) ((dot_number.get(pageId).size()) * progress * 0.001f);
+                // 500, redrawing restarts from index 100. At 1000 the last dot is left to the
+                // following step, which ends the replay.
+                int index = Math.min((int) ((dot_number.get(pageId).size()) * progress * 0.001f), dot_number.get(pageId).size() - 1);
                 Message message = Message.obtain();
                 message.sendingUid = 1;
                 message.what = index;
