@@ -400,8 +400,9 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
                 gReplayTotalNumber = mListDot.size();
 
                 // Maps seek bar progress (0 to 1000) to a dot index. For example, 500 dots at
-                // progress 400 gives index 200.
-                int target = (int) (gReplayTotalNumber * progress * 0.001f);
+                // progress 400 gives index 200. At 1000 the last dot is left to the following
+                // step, which ends with the full redraw.
+                int target = Math.min((int) (gReplayTotalNumber * progress * 0.001f), Math.max(gReplayTotalNumber - 1, 0));
                 Message m = Message.obtain();
                 m.sendingUid = 1;
                 m.what = target;
@@ -588,19 +589,16 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
             playFinish = true;
             mBinding.layoutPlayDrawCommentDetail.setStop();
             mBinding.layoutPlayDrawCommentDetail.setProgress(0);
-            // This removes only drawHandler's own messages. The delayed redraw posted below goes
-            // through a separate Handler and is not removed.
             drawHandler.removeCallbacksAndMessages(null);
             mBinding.penViewCommentDetail.reset();
+            // Queued on drawHandler after the UI reset, so clearing drawHandler cancels this
+            // redraw. The 100 ms delay lets the reset settle first.
+            drawHandler.postDelayed(() -> {
+                for (DrawDot dot : list) {
+                    processEachDotFinal(dot);
+                }
+            }, 100);
         });
-        // A no-argument Handler binds to the calling thread's looper. When called from the draw
-        // thread, the complete redraw runs there. The 100 ms delay lets the UI-thread reset above
-        // run first.
-        new Handler().postDelayed(() -> {
-            for (DrawDot dot : list) {
-                processEachDotFinal(dot);
-            }
-        }, 100);
     }
 
     /**
