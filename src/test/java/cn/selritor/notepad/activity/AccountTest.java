@@ -49,7 +49,7 @@ import cn.selritor.notepad.util.SharedUtils;
 import server.FeedbackBox;
 import server.Seed;
 
-/** Jobs 2 (reset and change password), 3 (edit profile) and 42 (settings, about, update, feedback). */
+/** Reset and change password, edit profile, and settings, about, update, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass

@@ -11,7 +11,7 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 
-/** Job 1, end: a signed-in user reaches the main screen with its tabs and drawer. */
+/** A signed-in user reaches the main screen with its tabs and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @BeforeClass

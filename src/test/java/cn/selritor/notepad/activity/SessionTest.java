@@ -61,7 +61,7 @@ import io.rong.imlib.RongIMClient;
 import server.Seed;
 import start.Gallery;
 
-/** Jobs 1 (second start), 3 (an avatar from the gallery), 4 (log out, forced log-out) and 27 (switch team, code 218). */
+/** Second start, an avatar from the gallery, log out, forced log-out and switch team (code 218). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     @BeforeClass

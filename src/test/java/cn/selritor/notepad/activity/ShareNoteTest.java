@@ -39,7 +39,7 @@ import cn.selritor.notepad.net.IRequestCallback;
 import cn.selritor.notepad.net.IResponseView;
 import cn.selritor.notepad.widget.LayoutTitleActivity;
 
-/** Jobs 12 and 13: a notebook shared with a chosen team member, who opens it and adds it to the shelf. */
+/** A notebook shared with a chosen team member, who opens it and adds it to the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareNoteTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.widget.LayoutTouchVoiceComment;
 import server.Seed;
 
-/** Job 13: a teacher of the team leaves a voice comment on a page of a notebook shared with the team; its owner sees it. */
+/** A teacher of the team leaves a voice comment on a page of a notebook shared with the team; its owner sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedBookCommentTest {
     @BeforeClass

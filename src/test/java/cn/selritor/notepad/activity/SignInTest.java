@@ -34,7 +34,7 @@ import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.util.SharedUtils;
 
-/** Job 1: first start, privacy terms, sign-in by phone and SMS code. */
+/** First start, privacy terms, sign-in by phone and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -60,7 +60,7 @@ import server.LessonSeed;
 import server.Seed;
 import start.Gallery;
 
-/** Job 37: a teacher's photographed question is straightened, cut into areas by the paper-cut stand-in and matched by its picture against the question bank; its analysis shows the answer and practice. */
+/** A teacher's photographed question is straightened, cut into areas by the paper-cut stand-in and matched by its picture against the question bank; its analysis shows the answer and practice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")

@@ -28,7 +28,7 @@ import cn.selritor.notepad.net.RequestMethod;
 import cn.selritor.notepad.net.RequestParams;
 import cn.selritor.notepad.web.PortalTest;
 
-/** Job 39: the self-help robot chat, opened from the conversation list, opens the self-help error book; a saved question shows under its subject and opens its analysis. */
+/** The self-help robot chat, opened from the conversation list, opens the self-help error book; a saved question shows under its subject and opens its analysis. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SelfHelpBookTest {

@@ -45,7 +45,7 @@ import io.rong.imlib.model.Message;
 import server.LessonSeed;
 import server.Seed;
 
-/** Job 38: a teacher sends a question into a chat; the student answers it with the pen; the teacher marks it wrong. */
+/** A teacher sends a question into a chat; the student answers it with the pen; the teacher marks it wrong. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")

@@ -34,7 +34,7 @@ import cn.selritor.notepad.fragment.CustomBookTest;
 import cn.selritor.notepad.web.PortalTest;
 import server.LessonSeed;
 
-/** Job 39: the wrong-question robot's message opens a subject's paper, which lists its questions; its PDF, pictures drawn, is e-mailed. */
+/** The wrong-question robot's message opens a subject's paper, which lists its questions; its PDF, pictures drawn, is e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionTest {
     @BeforeClass

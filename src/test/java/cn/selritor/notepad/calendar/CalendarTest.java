@@ -50,7 +50,7 @@ import cn.selritor.notepad.widget.broadcast.LocalBroadcastUtil;
 import cn.selritor.notepad.widget.calendar.MonthView;
 import io.rong.imlib.model.Conversation;
 
-/** Jobs 31-33: the month calendar and a day's list, creating and editing a schedule, opening one as its owner or a participant. */
+/** The month calendar and a day's list, creating and editing a schedule, opening one as its owner or a participant. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
     @BeforeClass

@@ -51,7 +51,7 @@ import cn.selritor.notepad.widget.LayoutWindowMessage;
 import server.Seed;
 import server.TaskSeed;
 
-/** Job 35: the class feed and its interaction messages, reached from the window tab's new-dynamic badge; job 34: a voice comment. */
+/** The class feed and its interaction messages, reached from the window tab's new-dynamic badge; a voice comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     @BeforeClass

@@ -39,7 +39,7 @@ import server.LessonSeed;
 import server.Seed;
 import server.TaskSeed;
 
-/** Job 33: a day's micro-lesson plays the server's video; the review schedule shows the teacher's voice comment. */
+/** A day's micro-lesson plays the server's video; the review schedule shows the teacher's voice comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroLessonTest {
     @BeforeClass

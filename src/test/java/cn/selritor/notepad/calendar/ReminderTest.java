@@ -34,7 +34,7 @@ import cn.selritor.notepad.broadcast.CalendarRemindReceiver;
 import cn.selritor.notepad.fragment.CalendarDetailFragment;
 import cn.selritor.notepad.fragment.CreateCalendarFragment;
 
-/** Job 33: a schedule's reminder falls due, DialogActivity shows it and "look" opens the schedule. */
+/** A schedule's reminder falls due, DialogActivity shows it and "look" opens the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     @BeforeClass

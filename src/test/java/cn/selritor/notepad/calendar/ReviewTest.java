@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import server.Seed;
 import server.TaskSeed;
 
-/** Jobs 34-36: a teacher reviews a page handed in today and collects it (favourites: list, open, delete); a feed item opened from a push. */
+/** A teacher reviews a page handed in today and collects it (favourites: list, open, delete); a feed item opened from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
     @BeforeClass

@@ -36,7 +36,7 @@ import cn.selritor.notepad.fragment.AddFriendByPhoneFragment;
 import cn.selritor.notepad.fragment.NewContactFragment;
 import server.Seed;
 
-/** Jobs 23 and 24: contacts, personal pages, friend requests, my QR code. */
+/** Contacts, personal pages, friend requests, my QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
     @BeforeClass

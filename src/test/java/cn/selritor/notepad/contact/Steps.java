@@ -22,7 +22,7 @@ import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.LoginActivity;
 import cn.selritor.notepad.activity.MainActivity;
 
-/** Steps of lane 05's tests: lists, taps on shown texts, a second sign-in. */
+/** Steps shared by the tests: lists, taps on shown texts, a second sign-in. */
 public final class Steps {
     private Steps() {
     }

@@ -60,7 +60,7 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import server.Seed;
 
-/** Jobs 16, 18 and 20: a picture and an @mention in chats, a teacher's voice and group calls, the formula robot. */
+/** A picture and an @mention in chats, a teacher's voice and group calls, the formula robot. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreTest {
     @BeforeClass

@@ -65,7 +65,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
-/** Jobs 17, 18 and 19: the chat's plugin panel; job 15: a picture shared into the app from another app. */
+/** The chat's plugin panel; a picture shared into the app from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPluginTest {
     private String target;

@@ -24,7 +24,7 @@ import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.Conversation;
 import server.Seed;
 
-/** Job 21: from a private chat's settings, report, clear the history and delete the friend. */
+/** From a private chat's settings, report, clear the history and delete the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
     @BeforeClass

@@ -43,7 +43,7 @@ import io.rong.imlib.model.Message;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Jobs 15, 21 and 22 and the IM relay: two users; one sends, the other sees the chat in its list and opens it. */
+/** Chats and the IM relay: two users; one sends, the other sees the chat in its list and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass

@@ -86,7 +86,7 @@ import cn.selritor.notepad.model.TableModel;
 import cn.selritor.notepad.net.IResponseView;
 import cn.selritor.notepad.vip.ModuleActivationTest;
 
-/** Job 14: a teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
+/** A teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomBookTest {

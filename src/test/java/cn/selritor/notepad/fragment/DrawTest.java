@@ -35,7 +35,7 @@ import cn.selritor.notepad.pen.PenTest;
 import cn.selritor.notepad.room.AppDatabase;
 import cn.selritor.notepad.service.CreateNoteService;
 
-/** Jobs 8 (pen on a new printed book) and 9: writing creates the notebook, the page shows, strokes reach the server. */
+/** Pen on a new printed book: writing creates the notebook, the page shows, strokes reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawTest {
     @BeforeClass

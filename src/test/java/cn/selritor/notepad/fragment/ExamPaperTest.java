@@ -42,7 +42,7 @@ import cn.selritor.notepad.widget.LayoutTouchVoiceComment;
 import server.ExamSeed;
 import server.Seed;
 
-/** Job 10: an exam paper written with the pen, submitted, reviewed by the teacher; the student opens its report and annotation. */
+/** An exam paper written with the pen, submitted, reviewed by the teacher; the student opens its report and annotation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ExamPaperTest {

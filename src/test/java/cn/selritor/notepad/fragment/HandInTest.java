@@ -37,7 +37,7 @@ import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.widget.calendar.MonthView;
 import server.Seed;
 
-/** Jobs 9-11: a written page bookmarked, handed in to the teacher through the publish screen, shared to a chat. */
+/** A written page bookmarked, handed in to the teacher through the publish screen, shared to a chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HandInTest {

@@ -54,7 +54,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
-/** Job 11: pages picked in the thumbnails sent to a chat; job 9: the eraser and the replay of a page; job 6: offline strokes of a new book. */
+/** Pages picked in the thumbnails sent to a chat; the eraser and the replay of a page; offline strokes of a new book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PagesTest {

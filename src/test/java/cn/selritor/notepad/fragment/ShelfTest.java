@@ -26,7 +26,7 @@ import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.activity.ScanActivity;
 import cn.selritor.notepad.room.AppDatabase;
 
-/** Jobs 7 and 8: the notebook shelf, and adding a notebook by its QR code. */
+/** The notebook shelf, and adding a notebook by its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
     @BeforeClass

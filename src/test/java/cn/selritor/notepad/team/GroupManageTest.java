@@ -30,7 +30,7 @@ import cn.selritor.notepad.activity.TeamAnnouncementActivity;
 import cn.selritor.notepad.fragment.ConversationSettingGroupFragment;
 import server.Seed;
 
-/** Job 30: an owner manages a group chat; a member is offered none of the owner's actions. */
+/** An owner manages a group chat; a member is offered none of the owner's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
     @BeforeClass

@@ -46,7 +46,7 @@ import cn.selritor.notepad.fragment.SelectContactFragment;
 import cn.selritor.notepad.widget.BuyVipDialog;
 import server.Seed;
 
-/** Jobs 25, 26, 28, 29: create, join, invite, group chats and my teams. Teams come from Seed (no VIP is sold). */
+/** Create, join, invite, group chats and my teams. Teams come from Seed (no VIP is sold). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     @BeforeClass

@@ -60,7 +60,7 @@ import cn.selritor.notepad.fragment.MyTeamFragment;
 import cn.selritor.notepad.fragment.NewContactFragment;
 import server.Seed;
 
-/** Jobs 24, 26, 29, 30: admins and transfer, drawer invitations, joined teams, QR codes, the address book. */
+/** Admins and transfer, drawer invitations, joined teams, QR codes, the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMoreTest {
     @BeforeClass

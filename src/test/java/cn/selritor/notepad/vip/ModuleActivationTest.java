@@ -31,7 +31,7 @@ import cn.selritor.notepad.web.PortalTest;
 
 import server.TestHooks;
 
-/** Job 40: a new user's tryout float opens the term-of-use popup; the module activation screen refuses a code. */
+/** A new user's tryout float opens the term-of-use popup; the module activation screen refuses a code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleActivationTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import cn.selritor.notepad.web.PortalTest;
 
 import server.TestHooks;
 
-/** Job 41: buying the note VIP plan creates an order; with no WeChat client to pay it, the user stays below VIP. */
+/** Buying the note VIP plan creates an order; with no WeChat client to pay it, the user stays below VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipOrderTest {
     @BeforeClass

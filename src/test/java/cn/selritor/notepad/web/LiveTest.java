@@ -37,7 +37,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import server.LessonSeed;
 import server.Seed;
 
-/** Job 44: the live message of a class published for the team opens the live class, which shows the details the server holds and floats; a textbook's video plays. */
+/** The live message of a class published for the team opens the live class, which shows the details the server holds and floats; a textbook's video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.util.web.GoodTeacherJsBridgeApi;
 
 /**
- * Job 43's location clock-in: a place within 300 m of the device's location is clocked in and recorded (and listed
+ * The portal's location clock-in: a place within 300 m of the device's location is clocked in and recorded (and listed
  * nearby afterwards); a map drag farther away is refused; leaving the screen ends the map.
  */
 @RunWith(RobolectricTestRunner.class)

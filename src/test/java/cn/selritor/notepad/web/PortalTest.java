@@ -30,7 +30,7 @@ import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.data.UserManager;
 import cn.selritor.notepad.util.web.GoodTeacherJsBridgeApi;
 
-/** Job 43: the Window tab opens the school portal's page (from its setting); its page asks the bridge for the user and previews files. */
+/** The Window tab opens the school portal's page (from its setting); its page asks the bridge for the user and previews files. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import cn.selritor.notepad.R;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.WifiActivity;
 
-/** Job 45: the Wi-Fi screen lists the scanned networks; a tapped one asks its password and is requested. */
+/** The Wi-Fi screen lists the scanned networks; a tapped one asks its password and is requested. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
     @BeforeClass
