@@ -187,7 +187,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void job32_createThenEditSchedule() {
+    public void createThenEditSchedule() {
         MainActivity main = signIn("13800000601", "日程老师");
         create(main, "教研会");
         CalendarDetailFragment detail = openDetail(main, "教研会");
@@ -204,7 +204,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void job32_titleIsRequired() {
+    public void titleIsRequired() {
         MainActivity main = signIn("13800000602", "空标题");
         click(main, R.id.group_calendar);
         click(main, R.id.iv_add_calendar);
@@ -216,7 +216,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void job31_participantSeesTheDayAndRefreshesOnCommand() {
+    public void participantSeesTheDayAndRefreshesOnCommand() {
         signIn("13800000603", "参与者");
         String guest = UserManager.getUserId();
         create(signIn("13800000604", "发起人"), "家长会", guest);
@@ -232,7 +232,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void job33_participantRejectsAndSharesOwnerDeletes() {
+    public void participantRejectsAndSharesOwnerDeletes() {
         signIn("13800000605", "参与者二");
         String guest = UserManager.getUserId();
         MainActivity first = signIn("13800000606", "发起人二");
@@ -263,7 +263,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void job33_participantsDeleteCountsAsRefusal() {
+    public void participantsDeleteCountsAsRefusal() {
         signIn("13800000607", "参与者三");
         String guest = UserManager.getUserId();
         create(signIn("13800000608", "发起人三"), "春游", guest);

@@ -69,7 +69,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_newDynamicsBadgeOpensTheFeedItsMessagesAndAnItem() {
+    public void newDynamicsBadgeOpensTheFeedItsMessagesAndAnItem() {
         Seed.user("13800001611", "吴老师", 1);
         Seed.user("13800001612", "郑同学", 2);
         long team = Seed.team("吴老师的班级", "13800001611", "13800001612");
@@ -124,7 +124,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_personalPageListsTheStudentsPublicWorksUnderTheirDay() {
+    public void personalPageListsTheStudentsPublicWorksUnderTheirDay() {
         Seed.user("13800001615", "褚老师", 1);
         Seed.user("13800001616", "卫同学", 2);
         long team = Seed.team("褚老师的班级", "13800001615", "13800001616");
@@ -150,7 +150,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_personalPageListsTheWorksOnceAfterARemark() {
+    public void personalPageListsTheWorksOnceAfterARemark() {
         Seed.user("13800001617", "蒋老师", 1);
         Seed.user("13800001618", "沈同学", 2);
         long task = TaskSeed.handIn("13800001618", Seed.team("蒋老师的班级", "13800001617", "13800001618"));
@@ -172,7 +172,7 @@ public class FeedTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
-    public void job34_teacherRecordsAVoiceCommentOnASubmission() throws Exception {
+    public void teacherRecordsAVoiceCommentOnASubmission() throws Exception {
         Seed.user("13800001613", "冯老师", 1);
         Seed.user("13800001614", "陈同学", 2);
         long task = TaskSeed.handIn("13800001614", Seed.team("冯老师的班级", "13800001613", "13800001614"));

@@ -62,7 +62,7 @@ public class MicroLessonTest {
     }
 
     @Test
-    public void job33_microLessonPlaysAndReviewCommentShows() throws Exception {
+    public void microLessonPlaysAndReviewCommentShows() throws Exception {
         Seed.user("13800001901", "吴老师", 1);
         Seed.user("13800001902", "郑同学", 2);
         long team = Seed.team("吴老师的班级", "13800001901", "13800001902");

@@ -43,7 +43,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void job33_reminderFallsDueAndOpensTheSchedule() {
+    public void reminderFallsDueAndOpensTheSchedule() {
         MainActivity main = CalendarTest.signIn("13800001601", "提醒老师");
         click(main, R.id.group_calendar);
         click(main, R.id.iv_add_calendar);

@@ -79,7 +79,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void job34_teacherOpensTodaysSubmissionAndCollectsIt_job36_favourites() {
+    public void teacherOpensTodaysSubmissionAndCollectsIt_favourites() {
         Seed.user("13800000611", "钱老师", 1);
         Seed.user("13800000612", "孙同学", 2);
         long team = Seed.team("钱老师的班级", "13800000611", "13800000612");
@@ -130,7 +130,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void job35_feedItemFromPushIsLikedAndUnliked() {
+    public void feedItemFromPushIsLikedAndUnliked() {
         Seed.user("13800000613", "李老师", 1);
         Seed.user("13800000614", "周同学", 2);
         long team = Seed.team("李老师的班级", "13800000613", "13800000614");

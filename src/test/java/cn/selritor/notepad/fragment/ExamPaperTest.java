@@ -64,7 +64,7 @@ public class ExamPaperTest {
     }
 
     @Test
-    public void job10_submittedExamPaperShowsTheTeachersAnnotation() throws Exception {
+    public void submittedExamPaperShowsTheTeachersAnnotation() throws Exception {
         Seed.user("13800002201", "林老师", 1);
         Seed.user("13800002202", "何同学", 2);
         ExamSeed.paper(Seed.team("林老师的班级", "13800002201", "13800002202"), "1002");

@@ -95,7 +95,7 @@ public class HandInTest {
     }
 
     @Test
-    public void job10_pageHandedInToTheTeamReachesTheTeachersDay() {
+    public void pageHandedInToTheTeamReachesTheTeachersDay() {
         Seed.user("13800001101", "吴老师", 1);
         Seed.user("13800001102", "郑同学", 2);
         Seed.team("吴老师的班级", "13800001101", "13800001102");
@@ -119,7 +119,7 @@ public class HandInTest {
     }
 
     @Test
-    public void job11_pageSharedToAChatReachesTheOtherUser() {
+    public void pageSharedToAChatReachesTheOtherUser() {
         MainActivity[] main = new MainActivity[1];
         String a = ChatTest.signIn(null, "13800001103", "冯同学", main);
         ChatTest.signIn(main[0], "13800001104", "陈同学", main);
@@ -149,7 +149,7 @@ public class HandInTest {
     }
 
     @Test
-    public void job9_bookmarkedPageIsListedInTheBookmarks() throws InterruptedException {
+    public void bookmarkedPageIsListedInTheBookmarks() throws InterruptedException {
         DrawFragment draw = write("13800001105", 7);
         last = writer;
         View mark = draw.requireView().findViewById(R.id.layout_bottom_menu_draw).findViewById(R.id.iv_draw_mark);
@@ -164,7 +164,7 @@ public class HandInTest {
     }
 
     @Test
-    public void job9_holdingTheMarkKeepsTheBookmark() throws InterruptedException {
+    public void holdingTheMarkKeepsTheBookmark() throws InterruptedException {
         DrawFragment draw = write("13800001106", 8);
         last = writer;
         View mark = draw.requireView().findViewById(R.id.iv_draw_mark);

@@ -108,7 +108,7 @@ public class PagesTest {
     }
 
     @Test
-    public void job11_twoPagesPickedInThumbnailsReachTheChatAsPictures() throws Exception {
+    public void twoPagesPickedInThumbnailsReachTheChatAsPictures() throws Exception {
         MainActivity[] main = new MainActivity[1];
         String a = ChatTest.signIn(null, "13800002301", "秦同学", main);
         String b = ChatTest.signIn(main[0], "13800002302", "汉同学", main);
@@ -160,7 +160,7 @@ public class PagesTest {
     }
 
     @Test
-    public void job11_deletingAPageOfAnArchivedBookSaysWhy() {
+    public void deletingAPageOfAnArchivedBookSaysWhy() {
         DrawFragment draw = DrawTest.writeNewBook("13800002306", 100, 11);
         MainActivity writer = last = (MainActivity) draw.requireActivity();
         DrawTest.awaitServerDots(draw, "100.11", 4);
@@ -188,7 +188,7 @@ public class PagesTest {
     }
 
     @Test
-    public void job9_erasedStrokeIsGoneFromTheServerPage() {
+    public void erasedStrokeIsGoneFromTheServerPage() {
         DrawFragment draw = DrawTest.writeNewBook("13800002303", 100, 10);
         last = (MainActivity) draw.requireActivity();
         DrawTest.awaitServerDots(draw, "100.10", 4);
@@ -213,7 +213,7 @@ public class PagesTest {
     }
 
     @Test
-    public void job6_offlineStrokesOfANewBookMakeItsNotebook() {
+    public void offlineStrokesOfANewBookMakeItsNotebook() {
         new PenTest().device();
         MainActivity main = last = TestApp.signIn("13800002305", "离线新本");
         TestApp.click(main, R.id.group_note);
@@ -253,7 +253,7 @@ public class PagesTest {
     }
 
     @Test
-    public void job9_replayAndSeekRedrawThePageDotByDot() throws Exception {
+    public void replayAndSeekRedrawThePageDotByDot() throws Exception {
         DrawFragment draw = DrawTest.writeNewBook("13800002304", 100, 11);
         last = (MainActivity) draw.requireActivity();
         DrawTest.awaitServerDots(draw, "100.11", 4);
