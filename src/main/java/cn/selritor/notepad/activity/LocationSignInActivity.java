@@ -474,7 +474,7 @@ public class LocationSignInActivity extends BaseActivity<IBasePresenter, Activit
     final BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            PoiItem poiItem = (PoiItem) LocationSignInActivity.this.adapter.getData().get(position);
+            PoiItem poiItem = LocationSignInActivity.this.adapter.getData().get(position);
             LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(),
                     poiItem.getLatLonPoint().getLongitude());
             // A list item more than NEAR_BY_DISTANCE from the device location is refused, in the

@@ -199,7 +199,7 @@ public class TableOperateActivity extends BaseActivity<TablePresenter, ActivityT
                 // Members are tinted with the group colour and marked grouped, so later selections
                 // skip them.
                 for (Integer i : tables) {
-                    ((PdfPageBean) pageAdapter.getData().get(i)).setColor(pageGroupBean.getColor()).setRelatedGroup(true);
+                    pageAdapter.getData().get(i).setColor(pageGroupBean.getColor()).setRelatedGroup(true);
                 }
                 showRelatedInfo();
                 pageAdapter.resetMode();

@@ -223,7 +223,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                         if (object instanceof PdfTableRateSectionBean) {
                             PdfTableRateSectionBean rateSectionBean = (PdfTableRateSectionBean) object;
                             if (rateSectionBean.index == attribute.getRateIndex()) {
-                                PdfTableRateList rateList = (PdfTableRateList) rateSectionBean.getSubItems().get(0);
+                                PdfTableRateList rateList = rateSectionBean.getSubItems().get(0);
                                 for (PdfTableRateList.PdfTableRateBean pdfTableRateBean : rateList.getData()) {
                                     pdfTableRateBean.setChecked(false);
                                 }
@@ -595,7 +595,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                                                 // The list is read before the section is removed,
                                                 // because position then names another item. Deleting
                                                 // from root id 1 clears every cell of the section.
-                                                PdfTableRateList pdfTableRateList = (PdfTableRateList) ((PdfTableRateSectionBean) rateAdapter.getData().get(position)).getSubItems().get(0);
+                                                PdfTableRateList pdfTableRateList = ((PdfTableRateSectionBean) rateAdapter.getData().get(position)).getSubItems().get(0);
                                                 rateAdapter.remove(position);
                                                 loopDelete(FLAG_LEVEL_INIT_VALUE, pdfTableRateList.getData());
                                             }
@@ -638,7 +638,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                                         if (object instanceof PdfTableRateSectionBean) {
                                             PdfTableRateSectionBean rateSectionBean = (PdfTableRateSectionBean) object;
                                             if (rateSectionBean.index == attribute.getRateIndex()) {
-                                                PdfTableRateList rateList = (PdfTableRateList) rateSectionBean.getSubItems().get(0);
+                                                PdfTableRateList rateList = rateSectionBean.getSubItems().get(0);
                                                 for (PdfTableRateList.PdfTableRateBean pdfTableRateBean : rateList.getData()) {
                                                     pdfTableRateBean.setChecked(false);
                                                 }
@@ -677,7 +677,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                         }
                         // setType(1) marks a rating selection, as opposed to type 0 for catalogue
                         // attributes.
-                        attribute = (PdfTableAttributeBean) new PdfTableAttributeBean(name, bean.getIndex(), type, level, bean.getTotalLevel(), bean.getId()).setType(1);
+                        attribute = new PdfTableAttributeBean(name, bean.getIndex(), type, level, bean.getTotalLevel(), bean.getId()).setType(1);
                         mBinding.currentAttribute.setText(String.format(getString(R.string.table_attribute), attribute.getName()));
                         // Only entries in the chosen entry's section are unchecked before it is
                         // checked.
@@ -685,7 +685,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                             if (object instanceof PdfTableRateSectionBean) {
                                 PdfTableRateSectionBean rateSectionBean = (PdfTableRateSectionBean) object;
                                 if (rateSectionBean.index == attribute.getRateIndex()) {
-                                    PdfTableRateList rateList = (PdfTableRateList) rateSectionBean.getSubItems().get(0);
+                                    PdfTableRateList rateList = rateSectionBean.getSubItems().get(0);
                                     for (PdfTableRateList.PdfTableRateBean pdfTableRateBean : rateList.getData()) {
                                         pdfTableRateBean.setChecked(false);
                                     }
@@ -1163,7 +1163,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                 int count = section.count;
                 section.count++;
                 int totalLevel = section.level;
-                PdfTableRateList rateList = (PdfTableRateList) section.getSubItems().get(0);
+                PdfTableRateList rateList = section.getSubItems().get(0);
                 int currentLevel = attribute.getRateCurrentLevel();
                 int rateId = attribute.getRateId();
                 int type = attribute.getRateType();
@@ -1322,7 +1322,7 @@ public class TableSwipeActivity extends BaseActivity<TablePresenter, ActivityTab
                     }
                 }
                 if (rateSectionBean1 == null) return;
-                PdfTableRateList rateList = (PdfTableRateList) rateSectionBean1.getSubItems().get(0);
+                PdfTableRateList rateList = rateSectionBean1.getSubItems().get(0);
                 HLog.e(attrBean.toString());
                 // A score area is found by id and region together, since all areas under one
                 // parent share its id.

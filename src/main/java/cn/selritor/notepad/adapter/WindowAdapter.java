@@ -42,7 +42,7 @@ public class WindowAdapter extends BaseQuickAdapter<WindowBean.RecordsBean, Base
         }
         helper.setText(R.id.tv_item_window_name, userName);
 
-        ((FixedImageView) helper.getView(R.id.iv_item_window_pic)).setRatio((float) item.getHeight() / (float) (item.getWidth() * 1.0f));
+        ((FixedImageView) helper.getView(R.id.iv_item_window_pic)).setRatio((float) item.getHeight() / (item.getWidth() * 1.0f));
         // The ratio set above is height/width, e.g. 600 by 400 gives 1.5; a width of 0 yields
         // Infinity or NaN.
         ImageLoader.loadImageOverride(mContext, item.getMsgIcon(), (ImageView) helper.getView(R.id.iv_item_window_pic));

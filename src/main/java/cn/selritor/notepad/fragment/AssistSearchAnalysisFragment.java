@@ -173,26 +173,26 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
     private void toSetData(AssistSearchResultBean.DataBean dataBean) {
         //显示数据
         if (dataBean != null) {
-            ((ActivityAssistSearchAnalysisBinding) mBinding).subjectAndType.setText(String.format(getString(R.string.assist_error_book_see_question_stem_subject), dataBean.getSubject(), dataBean.getType()));
+            mBinding.subjectAndType.setText(String.format(getString(R.string.assist_error_book_see_question_stem_subject), dataBean.getSubject(), dataBean.getType()));
             //提问
-            ((ActivityAssistSearchAnalysisBinding) mBinding).stemContent.loadData(dataBean.getQuestTitle());
+            mBinding.stemContent.loadData(dataBean.getQuestTitle());
             //提示
-            ((ActivityAssistSearchAnalysisBinding) mBinding).hintContainer.setVisibility(dataBean.getQuestHint().isEmpty() ? View.GONE : View.VISIBLE);
+            mBinding.hintContainer.setVisibility(dataBean.getQuestHint().isEmpty() ? View.GONE : View.VISIBLE);
             // Showing a hint always restarts at the first step. With a single hint, the next
             // button is hidden straight away.
             if (!dataBean.getQuestHint().isEmpty()) {
-                ((ActivityAssistSearchAnalysisBinding) mBinding).hintContent.loadData(dataBean.getQuestHint().get(currentHintPos = 0));
+                mBinding.hintContent.loadData(dataBean.getQuestHint().get(currentHintPos = 0));
                 //最后一个，隐藏下一步
-                ((ActivityAssistSearchAnalysisBinding) mBinding).nextStep.setVisibility(currentHintPos == dataBean.getQuestHint().size() - 1 ? View.GONE : View.VISIBLE);
+                mBinding.nextStep.setVisibility(currentHintPos == dataBean.getQuestHint().size() - 1 ? View.GONE : View.VISIBLE);
             }
             //答案
-            ((ActivityAssistSearchAnalysisBinding) mBinding).answerContainer.setVisibility(TextUtils.isEmpty(dataBean.getQuestAnswer()) ? View.GONE : View.VISIBLE);
+            mBinding.answerContainer.setVisibility(TextUtils.isEmpty(dataBean.getQuestAnswer()) ? View.GONE : View.VISIBLE);
             //反思
-            ((ActivityAssistSearchAnalysisBinding) mBinding).rethinkContainer.setVisibility(TextUtils.isEmpty(dataBean.getQuestRethink()) ? View.GONE : View.VISIBLE);
+            mBinding.rethinkContainer.setVisibility(TextUtils.isEmpty(dataBean.getQuestRethink()) ? View.GONE : View.VISIBLE);
             //练习
-            ((ActivityAssistSearchAnalysisBinding) mBinding).practiceContainer.setVisibility(dataBean.getPracticeList().isEmpty() ? View.GONE : View.VISIBLE);
+            mBinding.practiceContainer.setVisibility(dataBean.getPracticeList().isEmpty() ? View.GONE : View.VISIBLE);
             //视频
-            ((ActivityAssistSearchAnalysisBinding) mBinding).videoContainer.setVisibility(dataBean.getVideoList().isEmpty() ? View.GONE : View.VISIBLE);
+            mBinding.videoContainer.setVisibility(dataBean.getVideoList().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -202,11 +202,11 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
         if (showType == 2) return;//只有图片时不再处理
         //cutType 为 0 或 1 时隐藏其余部分
         if (cutType == 1 || cutType == 0) {
-            ((ActivityAssistSearchAnalysisBinding) mBinding).hintContainer.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).answerContainer.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).rethinkContainer.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).practiceContainer.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).videoContainer.setVisibility(View.GONE);
+            mBinding.hintContainer.setVisibility(View.GONE);
+            mBinding.answerContainer.setVisibility(View.GONE);
+            mBinding.rethinkContainer.setVisibility(View.GONE);
+            mBinding.practiceContainer.setVisibility(View.GONE);
+            mBinding.videoContainer.setVisibility(View.GONE);
         }
     }
 
@@ -247,19 +247,19 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             // The flag is true only while a writable page is created or resumed. onPause and
             // onDestroy clear it.
             MyApplication.runAssistSeearchFlag = true;
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setVisibility(View.VISIBLE);
+            mBinding.ivWritePenConnect.setVisibility(View.VISIBLE);
             boolean deviceConnected = MyApplication.getInstance().isDeviceConnected();
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setSelected(deviceConnected);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setImageResource(deviceConnected ? R.drawable.icon_draw_reply_pen : R.drawable.icon_draw_reply_pen_connect);
+            mBinding.ivWritePenConnect.setSelected(deviceConnected);
+            mBinding.ivWritePenConnect.setImageResource(deviceConnected ? R.drawable.icon_draw_reply_pen : R.drawable.icon_draw_reply_pen_connect);
         }
 
         //设置图片
         path = getArguments().getString("file");
 
         if (TextUtils.isEmpty(path)) {
-            ((ActivityAssistSearchAnalysisBinding) mBinding).picContainer.setVisibility(View.GONE);
+            mBinding.picContainer.setVisibility(View.GONE);
         } else {
-            ((ActivityAssistSearchAnalysisBinding) mBinding).picContainer.setVisibility(View.VISIBLE);
+            mBinding.picContainer.setVisibility(View.VISIBLE);
             //更改问题预览图占屏幕的大小
             BitmapFactory.Options options = new BitmapFactory.Options();
             //options.inJustDecodeBounds设置为true，此时返回的bitmap为null，但是可以得到图片的宽高等信息
@@ -267,8 +267,8 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             BitmapFactory.decodeFile(path, options);
             //图片高/图片宽，得到比例
             float ratio = options.outHeight * 1.0f / options.outWidth;
-            ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setRatio(ratio);
-            ImageLoader.loadImageWithOutCache(requireActivity(), path, ((ActivityAssistSearchAnalysisBinding) mBinding).pic);
+            mBinding.pic.setRatio(ratio);
+            ImageLoader.loadImageWithOutCache(requireActivity(), path, mBinding.pic);
             // The thumbnail dimensions, not the original photo's, go into drawWidth and
             // drawHeight. These are sent along with the thumbnail by sendTopic(3, url).
             smallBitmap = getThumb(path);
@@ -276,45 +276,45 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
 
         }
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).clAnimation.setVisibility(View.GONE);
+        mBinding.clAnimation.setVisibility(View.GONE);
         if (showType == 1) {
             //只有文字
-            ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setVisibility(View.VISIBLE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).vLine.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).end.setVisibility(View.VISIBLE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).llSend.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setVisibility(View.GONE);
+            mBinding.stemAdd.setVisibility(View.VISIBLE);
+            mBinding.vLine.setVisibility(View.GONE);
+            mBinding.end.setVisibility(View.VISIBLE);
+            mBinding.llSend.setVisibility(View.GONE);
+            mBinding.tvSend3.setVisibility(View.GONE);
             //给文字部分设置值
             toSetData(data);
         } else if (showType == 2) {
             //只有图片
-            ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setVisibility(View.VISIBLE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).vLine.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).end.setVisibility(View.VISIBLE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).llSend.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setVisibility(View.GONE);
+            mBinding.stemAdd.setVisibility(View.VISIBLE);
+            mBinding.vLine.setVisibility(View.GONE);
+            mBinding.end.setVisibility(View.VISIBLE);
+            mBinding.llSend.setVisibility(View.GONE);
+            mBinding.tvSend3.setVisibility(View.GONE);
             //获取稍后网络信息
             if (!TextUtils.isEmpty(questId)) getTopic(questId);
 
         } else {
             if (UserManager.getPhotoSearchSource() == 1) {
                 //文本+图片模式
-                ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).vLine.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).end.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).llSend.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setVisibility(View.GONE);
+                mBinding.stemAdd.setVisibility(View.VISIBLE);
+                mBinding.vLine.setVisibility(View.GONE);
+                mBinding.end.setVisibility(View.VISIBLE);
+                mBinding.llSend.setVisibility(View.GONE);
+                mBinding.tvSend3.setVisibility(View.GONE);
                 //给文字部分设置值
                 toSetData(data);
 
             } else if (UserManager.getPhotoSearchSource() == 2) {
                 //老师的版本
 
-                ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).vLine.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).end.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).llSend.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
+                mBinding.stemAdd.setVisibility(View.GONE);
+                mBinding.vLine.setVisibility(View.VISIBLE);
+                mBinding.end.setVisibility(View.GONE);
+                mBinding.llSend.setVisibility(View.VISIBLE);
+                mBinding.tvSend3.setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
                 //给文字部分设置值
                 toSetData(data);
 
@@ -322,15 +322,15 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                 //学生版本
 
 
-                ((ActivityAssistSearchAnalysisBinding) mBinding).picContainer.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).vLine.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).end.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).llSend.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setVisibility(View.GONE);
+                mBinding.picContainer.setVisibility(View.GONE);
+                mBinding.stemAdd.setVisibility(View.GONE);
+                mBinding.vLine.setVisibility(View.VISIBLE);
+                mBinding.end.setVisibility(View.GONE);
+                mBinding.llSend.setVisibility(View.GONE);
+                mBinding.tvSend3.setVisibility(View.GONE);
 
                 //隐藏掉提示
-                ((ActivityAssistSearchAnalysisBinding) mBinding).stemHint.setVisibility(View.GONE);
+                mBinding.stemHint.setVisibility(View.GONE);
                 // cutType 1 and 2 fetch the question by id. cutType 3 shows only the shared image.
                 if (cutType == 1 || cutType == 2) {
                     //获取稍后网络信息
@@ -347,8 +347,8 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setRatio(resource.getHeight() * 1.0f / resource.getWidth());
-                                            ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setImageBitmap(resource);
+                                            mBinding.pic.setRatio(resource.getHeight() * 1.0f / resource.getWidth());
+                                            mBinding.pic.setImageBitmap(resource);
                                         }
 
                                         @Override
@@ -359,23 +359,23 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                                             // if it cannot be decoded.
                                             Bitmap bitmap = ImageLoader.base64ToBitmap(topicMessageBean.getTopicImageThumbnail());
                                             if (bitmap != null) {
-                                                ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setRatio(bitmap.getHeight() * 1.0f / bitmap.getWidth());
-                                                ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setImageBitmap(bitmap);
+                                                mBinding.pic.setRatio(bitmap.getHeight() * 1.0f / bitmap.getWidth());
+                                                mBinding.pic.setImageBitmap(bitmap);
                                             }
                                         }
                                     });
                     }
                     //显示图片
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).picContainer.setVisibility(View.VISIBLE);
+                    mBinding.picContainer.setVisibility(View.VISIBLE);
                     //那么其余就隐藏起来就好了
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).stemContainer.setVisibility(View.GONE);
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).hintContainer.setVisibility(View.GONE);
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).answerContainer.setVisibility(View.GONE);
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).rethinkContainer.setVisibility(View.GONE);
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).practiceContainer.setVisibility(View.GONE);
-                    ((ActivityAssistSearchAnalysisBinding) mBinding).videoContainer.setVisibility(View.GONE);
+                    mBinding.stemContainer.setVisibility(View.GONE);
+                    mBinding.hintContainer.setVisibility(View.GONE);
+                    mBinding.answerContainer.setVisibility(View.GONE);
+                    mBinding.rethinkContainer.setVisibility(View.GONE);
+                    mBinding.practiceContainer.setVisibility(View.GONE);
+                    mBinding.videoContainer.setVisibility(View.GONE);
                 }
-                ((ActivityAssistSearchAnalysisBinding) mBinding).clAnimation.setVisibility(View.VISIBLE);
+                mBinding.clAnimation.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -460,14 +460,14 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
         super.setListener();
 
         //标题返回事件
-        ((ActivityAssistSearchAnalysisBinding) mBinding).layoutTitleSearchAnalysis.setOnClickListener(view -> finish());
+        mBinding.layoutTitleSearchAnalysis.setOnClickListener(view -> finish());
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).pic.setOnClickListener(view -> {
+        mBinding.pic.setOnClickListener(view -> {
             // With nothing loaded, for example an empty topic image, the click does nothing.
-            if (((ActivityAssistSearchAnalysisBinding) mBinding).pic.getDrawable() == null) return;
+            if (mBinding.pic.getDrawable() == null) return;
             ArrayList<LookPictureBean> beanList = new ArrayList<>();
             LookPictureBean imageBean = new LookPictureBean();
-            imageBean.setDrawable(((ActivityAssistSearchAnalysisBinding) mBinding).pic.getDrawable());
+            imageBean.setDrawable(mBinding.pic.getDrawable());
             beanList.add(imageBean);
             // The picture list is passed through a static field before the viewer starts at index
             // 0.
@@ -476,7 +476,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
 
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).stemAdd.setOnClickListener(view -> {
+        mBinding.stemAdd.setOnClickListener(view -> {
             if (data == null) return;
             showLoading();
             saveWrongTopic(data.getQuestId(), data.getQuestTitle(), data.getSubject(), new IResponseView<BaseStringBean>() {
@@ -499,15 +499,15 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
 
 
         /*******两步   发文字/上传图片  *********/
-        ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend1.setOnClickListener(view -> {
+        mBinding.tvSend1.setOnClickListener(view -> {
             sendTopic(1);
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend2.setOnClickListener(view -> {
+        mBinding.tvSend2.setOnClickListener(view -> {
             sendTopic(2);
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).tvSend3.setOnClickListener(view -> {
+        mBinding.tvSend3.setOnClickListener(view -> {
             showLoading();
             // Only reachable when path is non-empty, because tvSend3 is hidden otherwise. An
             // upload failure just clears the loading indicator.
@@ -525,7 +525,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             });
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).end.setOnClickListener(view -> {
+        mBinding.end.setOnClickListener(view -> {
             // Source 1 returns to the root of the stack. Every other source jumps to the
             // conversation.
             if (UserManager.getPhotoSearchSource() == 1) {
@@ -535,7 +535,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             }
         });
         //当没有下一步了，隐藏控件按钮
-        ((ActivityAssistSearchAnalysisBinding) mBinding).nextStep.setOnClickListener((view ->
+        mBinding.nextStep.setOnClickListener((view ->
         {
             try {
                 // Each click appends a new web view with the next hint, so earlier steps stay on
@@ -543,41 +543,41 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
                 currentHintPos++;
                 MyWebView webView = new MyWebView(requireActivity());
                 webView.loadData(data.getQuestHint().get(currentHintPos));
-                ((ActivityAssistSearchAnalysisBinding) mBinding).hintGroup.addView(webView);
+                mBinding.hintGroup.addView(webView);
                 if (currentHintPos == data.getQuestHint().size() - 1)
-                    new Handler().postDelayed(() -> ((ActivityAssistSearchAnalysisBinding) mBinding).nextStep.setVisibility(View.GONE), 300);
+                    new Handler().postDelayed(() -> mBinding.nextStep.setVisibility(View.GONE), 300);
             } catch (Exception e) {
-                new Handler().postDelayed(() -> ((ActivityAssistSearchAnalysisBinding) mBinding).nextStep.setVisibility(View.GONE), 300);
+                new Handler().postDelayed(() -> mBinding.nextStep.setVisibility(View.GONE), 300);
             }
 
         }));
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).answerContainer.setOnClickListener(view -> {
+        mBinding.answerContainer.setOnClickListener(view -> {
             if (data != null && !TextUtils.isEmpty(data.getQuestAnswer())) {
                 startFragment(AssistSearchAnswerRethinkFragment.getInstance(getString(R.string.assist_error_book_see_question_answer), data.getQuestAnswer()), stack);
             }
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).rethinkContainer.setOnClickListener(view -> {
+        mBinding.rethinkContainer.setOnClickListener(view -> {
             if (data != null && !TextUtils.isEmpty(data.getQuestRethink())) {
                 startFragment(AssistSearchAnswerRethinkFragment.getInstance(getString(R.string.assist_error_book_see_question_rethink), data.getQuestRethink()), stack);
             }
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).practiceContainer.setOnClickListener(view -> {
+        mBinding.practiceContainer.setOnClickListener(view -> {
             if (data != null && !data.getPracticeList().isEmpty()) {
                 startFragment(AssistSearchPracticeFragment.getInstance(data.getPracticeList()), stack);
             }
         });
 
-        ((ActivityAssistSearchAnalysisBinding) mBinding).videoContainer.setOnClickListener(view -> {
+        mBinding.videoContainer.setOnClickListener(view -> {
             if (data != null && !data.getVideoList().isEmpty()) {
                 startFragment(AssistSearchVideoFragment.getInstance(data.getVideoList()), stack);
             }
         });
 
         //学生端
-        ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setOnClickListener(v -> {
+        mBinding.ivWritePenConnect.setOnClickListener(v -> {
             // The selected state mirrors the pen connection, so the pen screen only opens when no
             // pen is connected.
             if (v.isSelected()) {
@@ -586,21 +586,21 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             }
             startActivity(new Intent(requireActivity(), PenActivity.class));
         });
-        ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setOnClickListener(v -> {
+        mBinding.ivWriteReset.setOnClickListener(v -> {
             // Clearing showCircle makes the next dot start a fresh drawing.
             showCircle = false;
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePen.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteCircle.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setVisibility(View.GONE);
+            mBinding.ivWritePen.setVisibility(View.GONE);
+            mBinding.ivWriteCircle.setVisibility(View.GONE);
+            mBinding.ivWriteReset.setVisibility(View.GONE);
         });
-        ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteCircle.setOnClickListener(v -> {
+        mBinding.ivWriteCircle.setOnClickListener(v -> {
             // Hides the buttons first, then crops the screenshot to the written area and saves it.
             // It uploads it and sends it as an answer.
             showCircle = false;
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePen.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteCircle.setVisibility(View.GONE);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setVisibility(View.GONE);
-            Bitmap cutBitmap = cutBitmap(((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.getScreenshotWithWhiteBg());
+            mBinding.ivWritePen.setVisibility(View.GONE);
+            mBinding.ivWriteCircle.setVisibility(View.GONE);
+            mBinding.ivWriteReset.setVisibility(View.GONE);
+            Bitmap cutBitmap = cutBitmap(mBinding.penViewConversation.getScreenshotWithWhiteBg());
 
             if (cutBitmap != null) {
 
@@ -665,8 +665,8 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
         // Refreshes the pen icon on every pen event, but only on writable pages.
         if (events != null && isAllowStudentWrite()) {
             boolean deviceConnected = MyApplication.getInstance().isDeviceConnected();
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setSelected(deviceConnected);
-            ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePenConnect.setImageResource(deviceConnected ? R.drawable.icon_draw_reply_pen : R.drawable.icon_draw_reply_pen_connect);
+            mBinding.ivWritePenConnect.setSelected(deviceConnected);
+            mBinding.ivWritePenConnect.setImageResource(deviceConnected ? R.drawable.icon_draw_reply_pen : R.drawable.icon_draw_reply_pen_connect);
         }
     }
 
@@ -681,12 +681,12 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             // The first dot after idle starts a new answer: it clears the canvas and the bounds
             // and shows the circle, pen and reset buttons.
             if (!showCircle) {
-                ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.reset();
+                mBinding.penViewConversation.reset();
                 showCircle = true;
                 initCoordinate();
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteCircle.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePen.setVisibility(View.VISIBLE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setVisibility(View.VISIBLE);
+                mBinding.ivWriteCircle.setVisibility(View.VISIBLE);
+                mBinding.ivWritePen.setVisibility(View.VISIBLE);
+                mBinding.ivWriteReset.setVisibility(View.VISIBLE);
             }
             processDots(dot);
         }
@@ -713,10 +713,10 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             if (showCircle) {
                 showCircle = false;
                 initCoordinate();
-                ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.reset();
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWritePen.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteCircle.setVisibility(View.GONE);
-                ((ActivityAssistSearchAnalysisBinding) mBinding).ivWriteReset.setVisibility(View.GONE);
+                mBinding.penViewConversation.reset();
+                mBinding.ivWritePen.setVisibility(View.GONE);
+                mBinding.ivWriteCircle.setVisibility(View.GONE);
+                mBinding.ivWriteReset.setVisibility(View.GONE);
             }
         }
     }
@@ -847,8 +847,8 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
 
         // The X and Y factors differ (0.01 against 0.00703). For example, x=50 with BG_WIDTH 1000
         // gives 500, and y=100 with BG_HEIGHT 1000 gives 703.
-        float x1 = x * (0.01f * ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.getBG_WIDTH());
-        float y1 = y * (0.00703f * ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.getBG_HEIGHT());
+        float x1 = x * (0.01f * mBinding.penViewConversation.getBG_WIDTH());
+        float y1 = y * (0.00703f * mBinding.penViewConversation.getBG_HEIGHT());
         // Bounds are widened for every dot that passes the filters, including pen-up, before the
         // type is checked. cutBitmap crops to these bounds.
         checkXY(x1, y1);
@@ -859,14 +859,14 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             if (dot.type == Dot.DotType.PEN_DOWN) {
                 if (PageID < 0 || BookID < 0)
                     return;
-                ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.processDot(x1, y1, dot.force, 0, dot.color);
+                mBinding.penViewConversation.processDot(x1, y1, dot.force, 0, dot.color);
             }
             if (dot.type == Dot.DotType.PEN_MOVE) {
-                ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.processDot(x1, y1, dot.force, 1, dot.color);
+                mBinding.penViewConversation.processDot(x1, y1, dot.force, 1, dot.color);
             }
         } else {
             if (dot.type == Dot.DotType.PEN_UP) {
-                ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.processDot(x1, y1, dot.force, 2, dot.color);
+                mBinding.penViewConversation.processDot(x1, y1, dot.force, 2, dot.color);
             }
         }
     }
@@ -885,7 +885,7 @@ public class AssistSearchAnalysisFragment extends BaseFragment<IBasePresenter, A
             // 1.5. With no matching row, both scales stay at 1.
             scaleX = 891f / bookLibrary.width;
             scaleY = 1275f / bookLibrary.height;
-            ((ActivityAssistSearchAnalysisBinding) mBinding).penViewConversation.setScale(scaleX, scaleY);
+            mBinding.penViewConversation.setScale(scaleX, scaleY);
         }
     }
 

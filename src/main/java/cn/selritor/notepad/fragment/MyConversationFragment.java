@@ -967,7 +967,7 @@ public class MyConversationFragment extends ConversationFragment {
      */
     private void setMyTitle() {
         if (TemporaryEntity.getInstance().getMapRecentContact().containsKey(id)) {
-            MessageGroupInfoBean.DataBean dataBean = (MessageGroupInfoBean.DataBean) TemporaryEntity.getInstance().getMapRecentContact().get(id);
+            MessageGroupInfoBean.DataBean dataBean = TemporaryEntity.getInstance().getMapRecentContact().get(id);
             name = dataBean.getName();
             MessageGroupInfoBean.UserInfoBean userInfoBean = dataBean.getUserInfo();
             Integer msgNum;

@@ -138,7 +138,7 @@ public class ThumbnailAndMarkFragment extends BaseFragment<ThumbnailAndMarkPrese
                     clickStartDrawActivity(mListMark.get(position).getPageId());
                 }
             } else {
-                BookMarkBean.DataBean item = (BookMarkBean.DataBean) mAdapterMark.getData().get(position);
+                BookMarkBean.DataBean item = mAdapterMark.getData().get(position);
                 item.setSelected(!item.isSelected());
                 mAdapterMark.notifyItemChanged(position);
             }

@@ -142,7 +142,7 @@ public class WindowFragment extends BaseFragment<WindowPresenter, FragmentWindow
         super.setListener();
         mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.cl_item_window) {
-                WindowBean.RecordsBean bean = (WindowBean.RecordsBean) mAdapter.getData().get(i);
+                WindowBean.RecordsBean bean = mAdapter.getData().get(i);
                 finishToRoot(2);
                 startFragment(WindowDetailFragment.getInstance(bean.getTaskId(), "" + bean.getId(), "",
                         bean.getTeacherId()), 2, true);

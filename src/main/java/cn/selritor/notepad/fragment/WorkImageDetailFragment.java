@@ -158,8 +158,8 @@ public class WorkImageDetailFragment extends BaseFragment<WindowVideoPresenter, 
         // Pixel size at 150 per inch is converted to millimetres. With the defaults and a
         // drawCount of 12, the width is 891/150*25.4 = 150.876, so scaleX = 1.524/150.876 ≈
         // 0.0101. Any other count uses 2.031 and gives ≈ 0.0135.
-        scaleX = (float) (1f / (realWidthInch / (drawCount == 12 ? 1.524f : 2.031f)));
-        scaleY = (float) (1f / (realHeightInch / (drawCount == 12 ? 1.524f : 2.031f)));
+        scaleX = 1f / (realWidthInch / (drawCount == 12 ? 1.524f : 2.031f));
+        scaleY = 1f / (realHeightInch / (drawCount == 12 ? 1.524f : 2.031f));
 
         mBinding.penViewWorkImageDetail.setScale(scaleX, scaleY);
     }

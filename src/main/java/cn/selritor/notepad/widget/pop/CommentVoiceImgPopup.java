@@ -61,7 +61,7 @@ public class CommentVoiceImgPopup extends AttachPopupView {
         VoicePlayerManager.getInstance().start();
 
         // End of playback in wall-clock ms. The duration is in seconds, so "15" gives now + 15000.
-        allTime = System.currentTimeMillis() + (long) NumberUtil.parseLong(duration) * 1000;
+        allTime = System.currentTimeMillis() + NumberUtil.parseLong(duration) * 1000;
 
         // Guard so that creating the popup again does not start a second ticker thread.
         if (myThread == null) {
