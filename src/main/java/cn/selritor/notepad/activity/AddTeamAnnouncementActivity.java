@@ -107,7 +107,7 @@ public class AddTeamAnnouncementActivity extends BaseActivity<AddTeamAnnouncemen
     public void addTeamAnnouncementSuccess(BaseStringBean bean) {
         hideLoading();
         // Add and edit post the same event, before the toast and the delayed close.
-        EventBus.getDefault().post(new EventBean(6));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_GROUP_MEMBER_DATA));
         ToastUtil.showToast(bean.getData());
         new Handler().postDelayed(() -> {
             loading = false;
@@ -127,7 +127,7 @@ public class AddTeamAnnouncementActivity extends BaseActivity<AddTeamAnnouncemen
     @Override
     public void editTeamAnnouncementSuccess(BaseStringBean bean) {
         hideLoading();
-        EventBus.getDefault().post(new EventBean(6));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_GROUP_MEMBER_DATA));
         ToastUtil.showToast(bean.getData());
         new Handler().postDelayed(() -> {
             loading = false;

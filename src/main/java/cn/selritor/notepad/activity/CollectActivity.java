@@ -77,7 +77,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter, ActivityColl
         if (events == null) {
             return;
         }
-        if (4 == events.getCode()) {//收到广播，获取数据
+        if (EventBean.CODE_DELETE_COLLECT == events.getCode()) {//收到广播，获取数据
             HLog.e("接收到广播，获取数据");
             mPresenter.getData("1", "30");
         }

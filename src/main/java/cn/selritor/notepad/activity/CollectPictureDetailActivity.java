@@ -157,7 +157,7 @@ public class CollectPictureDetailActivity extends BaseActivity<CollectPictureDet
 
         ToastUtil.showToast("发送成功");
         // Code 1 is posted after sending, just before the screen closes.
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
         finish();
     }
 
@@ -165,7 +165,7 @@ public class CollectPictureDetailActivity extends BaseActivity<CollectPictureDet
     public void deleteCollectSuccess(BaseStringBean bean) {
         hideLoading();
         // Code 4 makes CollectActivity fetch its list again.
-        EventBus.getDefault().post(new EventBean(4));// 刷新列表
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_DELETE_COLLECT));// 刷新列表
         finish();
     }
 

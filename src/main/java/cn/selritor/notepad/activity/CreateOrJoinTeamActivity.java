@@ -70,7 +70,7 @@ public class CreateOrJoinTeamActivity extends BaseActivity<IBasePresenter, Activ
             return;
         }
         // An EventBean with code 2 also closes this screen.
-        if (2 == events.getCode()) {
+        if (EventBean.CODE_CREATE_TEAM_FINISH == events.getCode()) {
             finish();
         }
     }

@@ -268,7 +268,7 @@ public class CreateTeamNewActivity extends BaseActivity<CreateTeamNewPresenter, 
         // posted.
         finish();
         AddTeamMemberActivity.startActivity(this,""+bean.getData().getId(), bean.getData().getTeamName());
-        EventBus.getDefault().post(new EventBean(26));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
     }
 
     @Override

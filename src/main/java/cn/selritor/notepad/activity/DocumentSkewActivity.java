@@ -345,7 +345,7 @@ public class DocumentSkewActivity extends BaseActivity<IBasePresenter, ActivityD
     public void receiveLoadFriend(EventBean events) {
         if (events == null) return;
         // Only event code 15 closes this screen.
-        if (events.getCode() == 15) {
+        if (events.getCode() == EventBean.CODE_CUT_PICTURE_MESSAGE) {
             finish();
         }
     }

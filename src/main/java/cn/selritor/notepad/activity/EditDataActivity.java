@@ -83,7 +83,7 @@ public class EditDataActivity extends BaseActivity<EditDataPresenter, ActivityEd
         ToastUtil.showToast(bean.getData());
         finish();
         // Sent after finish so subscribers listening for code 1 can refresh.
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
     }
 
     @Override

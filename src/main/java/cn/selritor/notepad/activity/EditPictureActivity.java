@@ -157,7 +157,7 @@ public class EditPictureActivity extends BaseActivity<IBasePresenter, ActivityEd
             // A typing status is sent only in private chats.
             RongIMClient.getInstance().sendTypingStatus(conversationType, targetId, "RC:ImgMsg");
         }
-        EventBus.getDefault().post(new EventBean(15));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CUT_PICTURE_MESSAGE));
         finish();
     }
 

@@ -114,7 +114,7 @@ public class JoinNewTeamActivity extends BaseActivity<JoinNewTeamPresenter, Acti
             // subscribers that register later still receive them.
             if (isUpdate) {
                 //刷新分享来的内容
-                EventBus.getDefault().postSticky(new EventBean(26));
+                EventBus.getDefault().postSticky(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
                 EventBus.getDefault().postSticky(new Events.ReceiveShareBookGroupId(bean.getData().getId()));
             }
 

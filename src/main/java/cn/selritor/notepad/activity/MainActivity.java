@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             }
             UserManager.saveRongToken(bean.getData().getRongToken());
             FileManager.saveCurrentUserId(bean.getData().getId() + "");
-            EventBus.getDefault().post(new EventBean(26));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
             EventBus.getDefault().post(new Events.ReceiveShareBookGroupId(bean.getData().getId()));
         }
     }
@@ -1030,7 +1030,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         LoginActivity.startActivity(mActivity);
         //推出融云
         RongIM.getInstance().logout();
-        EventBus.getDefault().post(new EventBean(22));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CLICK_LOGOUT));
         finish();
     }
 
@@ -1089,13 +1089,13 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), new RongCloudLoginUtil.RongCloudLoginListener() {
             @Override
             public void onLoginSuccess() {
-                EventBus.getDefault().post(new EventBean(10));
-                EventBus.getDefault().post(new EventBean(24));
-                EventBus.getDefault().post(new EventBean(3));
-                EventBus.getDefault().post(new EventBean(5));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_GET_ALL_BOOK));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_CALENDAR));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_GET_WINDOW_DATA));
                 getApply();
                 initScreenAppearance();
-                EventBus.getDefault().post(new EventBean(0));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST_RELOGIN));
             }
 
             @Override
@@ -1401,7 +1401,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         EventBus.getDefault().removeStickyEvent(events);
         if (events == null) return;
         switch (events.getCode()) {
-            case 26:
+            case EventBean.CODE_CREATE_NEW_TEAM:
                 runOnUiThread(() -> changeTeam());
                 break;
         }
@@ -1418,15 +1418,15 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     mPresenter.loginOut();
                 }
                 break;
-            case 17:
-            case 22:
+            case EventBean.CODE_KICKED:
+            case EventBean.CODE_CLICK_LOGOUT:
                 finish();
                 break;
-            case 40:
+            case EventBean.CODE_REFRESH_DRAWER_GROUP:
                 //更新群聊名称以及资料
                 mBinding.layoutLeftMenu.updateGroupInfo();
                 break;
-            case 2:
+            case EventBean.CODE_CREATE_TEAM_FINISH:
                 // The 200 ms delay lets the current event handling finish before the message tab
                 // is reselected.
                 new Handler().postDelayed(() -> {
@@ -1434,18 +1434,18 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     mBinding.layoutMainMenu.clickMessage();
                 }, 200);
                 break;
-            case 42:
+            case EventBean.CODE_UNREAD_MSG:
                 unReadGroup();
                 break;
-            case 13:
-            case 14:
+            case EventBean.CODE_REFRESH_CONTACT_BY_DELETE_FRIEND:
+            case EventBean.CODE_REFRESH_CONTACT_BY_DELETE_GROUP:
                 String friendId = events.getFriendId();
                 Conversation.ConversationType type = events.getConversationType();
                 if (friendId != null) {
                     IMCenter.getInstance().removeConversation(type, friendId, null);
                 }
                 break;
-            case 44:
+            case EventBean.CODE_CLOUD_DATABASE_OPEN:
                 //刷新用户信息
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1495,8 +1495,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         FileManager.saveCurrentUserId(newBean.getId() + "");
         // EventBean(26) runs changeTeam through receiveStickyEvent once the new ids and token are
         // saved.
-        EventBus.getDefault().post(new EventBean(28));
-        EventBus.getDefault().post(new EventBean(26));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_TEAM_SUCCESS));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
     }
 
     private void unReadGroup() {

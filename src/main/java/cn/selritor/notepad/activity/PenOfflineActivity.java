@@ -99,7 +99,7 @@ public class PenOfflineActivity extends AppCompatActivity {
                         uploadOfflineDataDialog.dismiss();
                     }
                     // The pen's offline data is removed only after a successful upload.
-                    EventBus.getDefault().post(new EventBean(20));
+                    EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_MY_BOOK));
                     MyApplication.getInstance().mPenAgent.RemoveOfflineData();
                     BookPointDBRebuildUtil.clearOfflineDot();
                     finish();

@@ -152,7 +152,7 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
         if(events == null){
             return;
         }
-        if(events.getCode() == 1){
+        if(events.getCode() == EventBean.CODE_REFRESH_CONTACT_LIST){
             // After initData the id holds no underscore, so a code 1 event always refreshes the
             // name. The name becomes empty when the contact is not cached.
             if(!id.contains("_")){
@@ -408,7 +408,7 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
         // 1.更新当前页面数据
         mPresenter.getDynamic(id,"0","100");
         // 2.更新联系人界面数据
-        EventBus.getDefault().post(new EventBean(10));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
     }
 
     @Override
@@ -424,9 +424,9 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
     public void deleteFriendSuccess(BaseStringBean bean) {
         hideLoading();
         // 1. 更新整体联系人列表
-        EventBus.getDefault().post(new EventBean(10));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
         // 2. 更新数据中移除当前好友
-        EventBean eventBean = new EventBean(13);
+        EventBean eventBean = new EventBean(EventBean.CODE_REFRESH_CONTACT_BY_DELETE_FRIEND);
         eventBean.setFriendId(id);
         EventBus.getDefault().post(eventBean);
         finish();
@@ -458,7 +458,7 @@ public class PersonalPageActivity extends BaseActivity<PersonalPagePresenter, Ac
     public void onAddSharedNotBookSuccess(String bean) {
         ToastUtil.showToast(bean);
         // 刷新本人共享笔记
-        EventBus.getDefault().post(new EventBean(20));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_MY_BOOK));
     }
 
     @Override

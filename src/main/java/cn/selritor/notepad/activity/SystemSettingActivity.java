@@ -198,7 +198,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
         finish();
         LoginActivity.startActivity(mActivity);
         RongIM.getInstance().logout();
-        EventBus.getDefault().post(new EventBean(22));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CLICK_LOGOUT));
     }
 
     /**

@@ -161,7 +161,7 @@ public class TableCreateActivity extends BaseActivity<TablePresenter, ActivityTa
     public void createBookExtraSuccess(String id) {
         hideLoading();
         // Event 49 is posted before MainActivity is opened.
-        EventBus.getDefault().post(new EventBean(49));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CUSTOM_BOOK_LIST));
         MainActivity.startActivity(this);
     }
 }

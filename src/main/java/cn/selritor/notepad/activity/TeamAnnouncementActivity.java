@@ -125,7 +125,7 @@ public class TeamAnnouncementActivity extends BaseActivity<TeamAnnouncementPrese
     @Override
     public void topTeamAnnouncementSuccess(BaseStringBean mBean) {
         mPresenter.getTeamAnnouncement(groupId);
-        EventBus.getDefault().post(new EventBean(6));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_GROUP_MEMBER_DATA));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TeamAnnouncementActivity extends BaseActivity<TeamAnnouncementPrese
     @Override
     public void deleteTeamAnnouncementSuccess(BaseStringBean mBean) {
         mPresenter.getTeamAnnouncement(groupId);
-        EventBus.getDefault().post(new EventBean(6));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_GROUP_MEMBER_DATA));
     }
 
     @Override

@@ -480,7 +480,7 @@ public class MyApplication extends Application implements TQLPenSignal {
                 if ("RC:InfoNtf".equals(msg.getObjectName())) {
                     try {
                         if ("helloExtra".equals(msg.getContent().getExtra())) {
-                            EventBus.getDefault().post(new EventBean(10));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
                         }
                     } catch (Exception ignored) {
 
@@ -496,8 +496,8 @@ public class MyApplication extends Application implements TQLPenSignal {
                     switch (extra) {
                         case "beyExtra" -> {
                             String groupId = messageNTFBean.getGroupId();
-                            EventBus.getDefault().post(new EventBean(1));
-                            EventBus.getDefault().post(new EventBean(10));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
                         }
                         case "welcomeJoinGroup" -> {
                             EventBus.getDefault().post(new Events.ReceiveAddTeam(messageNTFBean.getGroupName(), messageNTFBean.getGroupId()));
@@ -514,8 +514,8 @@ public class MyApplication extends Application implements TQLPenSignal {
                         }
                         case "groupNumEdit" -> {
                             String groupId = messageNTFBean.getGroupId();
-                            EventBus.getDefault().post(new EventBean(1));
-                            EventBus.getDefault().post(new EventBean(10));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
                             // Only a contact already in the recent-contact map gets its count
                             // updated. An empty message sets the count to 0.
                             MessageGroupInfoBean.DataBean contact = TemporaryEntity.getInstance().getMapRecentContact(groupId);
@@ -541,7 +541,7 @@ public class MyApplication extends Application implements TQLPenSignal {
                                     // 更新用户群名片缓存
                                     GroupUserInfo groupUserInfo = new GroupUserInfo(messageNTFBean.getGroupId(), messageNTFBean.getMessage(), userInfoBean.getData().getUserName());
                                     RongUserInfoManager.getInstance().refreshGroupUserInfoCache(groupUserInfo);
-                                    EventBus.getDefault().post(new EventBean(47));
+                                    EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_GROUP_USER_NICK_NAME));
                                 }
 
                                 @Override
@@ -551,7 +551,7 @@ public class MyApplication extends Application implements TQLPenSignal {
                             });
                         }
                         case "bookShare" -> {
-                            EventBus.getDefault().post(new EventBean(20));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_MY_BOOK));
                         }
                         case "sendSchedule" -> {
                             LocalBroadcastUtil.sendBroadcast("CODE_CALENDAR_MESSAGE");
@@ -568,9 +568,9 @@ public class MyApplication extends Application implements TQLPenSignal {
                     if (offline) {
                         return false;
                     }
-                    EventBus.getDefault().post(new EventBean(42));
+                    EventBus.getDefault().post(new EventBean(EventBean.CODE_UNREAD_MSG));
                 } else {
-                    EventBus.getDefault().post(new EventBean(1));
+                    EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
                 }
                 return false;
             }
@@ -639,7 +639,7 @@ public class MyApplication extends Application implements TQLPenSignal {
                 .asCustom(new KickedPopup(mActivity).setClickListener(() -> {
                     LoginActivity.startActivity(mActivity);
                     mActivity.finish();
-                    EventBus.getDefault().post(new EventBean(17));
+                    EventBus.getDefault().post(new EventBean(EventBean.CODE_KICKED));
                 }))
                 .show();
     }

@@ -326,7 +326,7 @@ public class AddContactFragment extends BaseFragment<AddContactPresenter, Activi
             FileManager.saveCurrentUserId(bean.getData().getId()+"");
             // The events are posted only after the user data has been saved, so that receivers
             // read the updated values.
-            EventBus.getDefault().post(new EventBean(26));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
             EventBus.getDefault().post(new Events.ReceiveShareBookGroupId(bean.getData().getId()));
         }
         finish();

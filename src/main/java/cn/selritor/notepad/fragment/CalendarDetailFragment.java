@@ -249,7 +249,7 @@ public class CalendarDetailFragment extends BaseFragment<CalendarDetailPresenter
     public void deleteSuccess(BaseStringBean bean) {
         // Listeners get the event before finish. The deleted id is then passed back under this
         // fragment's class name.
-        EventBus.getDefault().post(new EventBean(3));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_CALENDAR));
         hideLoading();
         finish();
         Bundle bundle = new Bundle();

@@ -122,7 +122,7 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
         if (events == null) return;
         EventBean bean = events;
         //刷新日历
-        if (bean.getCode() == 3) {
+        if (bean.getCode() == EventBean.CODE_CREATE_CALENDAR) {
             mPresenter.getCalendarData(mYear + "", mMonth + "", true);
         }
     }

@@ -883,7 +883,7 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
         //重新获取点评详情
         mPresenter.getCommentDetailData("" + taskId);
         //通知任务列表更新
-        EventBus.getDefault().post(new EventBean(48));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CALENDAR_COMMENT_LIST));
     }
 
     @Override
@@ -914,7 +914,7 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
             }
 
             //通知任务列表更新
-            EventBus.getDefault().post(new EventBean(48));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CALENDAR_COMMENT_LIST));
         }
         hideLoading();
     }

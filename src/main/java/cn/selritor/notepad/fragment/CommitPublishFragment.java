@@ -247,7 +247,7 @@ public class CommitPublishFragment extends BaseFragment<CommitPublishPresenter, 
         if (baseBean != null && baseBean.getMessage().length() > 0) {
             ToastUtil.showToast(baseBean.getMessage());
         }
-        EventBus.getDefault().post(new EventBean(3));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_CALENDAR));
         finish();
     }
 

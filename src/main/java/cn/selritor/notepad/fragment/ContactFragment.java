@@ -215,7 +215,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         // The whole recent-contact map is saved with the refreshed icons and names. EventBean(1)
         // is not handled by receiveLoadFriend, so posting it does not trigger a reload here.
         FileManager.saveMessageList(GsonUtil.toJson(recentTeams));
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
 
         List<ContactBean.DataBean> sourceDateList = filledData(contactBean.getData());
         mList = sourceDateList;
@@ -281,7 +281,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         }
         // Only code 10 reloads the contacts and refreshes the header label. Other codes are
         // ignored.
-        if (events.getCode() == 10) {
+        if (events.getCode() == EventBean.CODE_REFRESH_FRIEND) {
             mPresenter.getContactList();
             setCurrentUserType();
         }

@@ -368,7 +368,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
             }
             if (hasUpdate) {
                 UserManager.saveUserGroups(userGroups);
-                EventBus.getDefault().post(new EventBean(40));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_DRAWER_GROUP));
             }
         } else {
             mBinding.itemConversationGroupToTop.setProhibit(true);
@@ -405,7 +405,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
                 RongUserInfoManager.getInstance().refreshGroupUserInfoCache(new GroupUserInfo(id, userBean.getFriendId() + (TextUtils.isEmpty(currentGroupId) ? "" : ("_" + currentGroupId)), userBean.getName()));
             }
             // Event 47 is posted only when the member list is non-empty.
-            EventBus.getDefault().post(new EventBean(47));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_GROUP_USER_NICK_NAME));
         }
         // The in-memory recent contact is refreshed with name, icon, members and member count. The
         // whole map is then written out as JSON so the message list shows the new values.
@@ -531,7 +531,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
             mBinding.ivConversationGroupIcon.setVisibility(View.VISIBLE);
             mBinding.ivConversationGroupIconGroup.setVisibility(View.GONE);
         }
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
     }
 
     @Override
@@ -560,7 +560,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
     public void quitGroupSuccess(BaseStringBean result) {
         hideLoading();
         // Event 16 is posted on every successful quit.
-        EventBus.getDefault().post(new EventBean(16));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_QUIT_GROUP));
         UserGroupBean userGroupByGroupId = UserManager.getUserGroupByGroupId(id);
         // A group found in the user's saved groups is announced as a deleted group with a team
         // switch; any other group gets event 14 with its id and the GROUP type.
@@ -572,7 +572,7 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
             EventBus.getDefault().post(deleteGroup);
         } else {
             ToastUtil.showToast(getResources().getString(R.string.exit_group_success));
-            EventBean bean = new EventBean(14);
+            EventBean bean = new EventBean(EventBean.CODE_REFRESH_CONTACT_BY_DELETE_GROUP);
             bean.setFriendId(id);
             bean.setConversationType(Conversation.ConversationType.GROUP);
             EventBus.getDefault().post(bean);
@@ -598,11 +598,11 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
         }
         // Codes 7 and 9 close this screen; code 6 reloads the group info.
         switch (events.getCode()) {
-            case 7:
-            case 9:
+            case EventBean.CODE_TRANSFER_GROUP:
+            case EventBean.CODE_DISBAND_GROUP:
                 finish();
                 break;
-            case 6:
+            case EventBean.CODE_CHANGE_GROUP_MEMBER_DATA:
                 // 刷新群信息
                 mPresenter.getGroupInfo(id);
                 break;

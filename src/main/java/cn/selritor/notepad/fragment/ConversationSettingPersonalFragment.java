@@ -214,9 +214,9 @@ public class ConversationSettingPersonalFragment extends BaseFragment<IBasePrese
                         // Events are posted and the page closes only when the response is
                         // non-null, has code 200 and reports ok; otherwise the page stays open.
                         if (updateStatusBean != null && updateStatusBean.getCode() == 200 && updateStatusBean.isOk()) {
-                            EventBus.getDefault().post(new EventBean(29));
-                            EventBus.getDefault().post(new EventBean(10));
-                            EventBean eventBean = new EventBean(13);
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_QUIT_CONVERTATION_PAGE));
+                            EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
+                            EventBean eventBean = new EventBean(EventBean.CODE_REFRESH_CONTACT_BY_DELETE_FRIEND);
                             // Event 13 carries the full targetId and the private conversation
                             // type.
                             eventBean.setFriendId(targetId);

@@ -617,7 +617,7 @@ public class CreateCalendarFragment extends BaseFragment<CreateCalendarPresenter
     public void publishCalendarSuccess(BaseBean data) {
         hideLoading();
         // Posted before finish so that subscribers can refresh while this screen closes.
-        EventBus.getDefault().post(new EventBean(3));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_CALENDAR));
         finish();
     }
 

@@ -68,7 +68,7 @@ public class CustomBookFragment extends BaseFragment<TablePresenter, FragmentCus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ReceiveCustomBookMsg(EventBean event) {
         // Only events with code 49 trigger a reload; all other EventBean codes are ignored here.
-        if (event != null && event.getCode() == 49) {
+        if (event != null && event.getCode() == EventBean.CODE_REFRESH_CUSTOM_BOOK_LIST) {
             mPresenter.list();
         }
     }

@@ -263,7 +263,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
     public void receiveClick(EventBean events) {
         if (null == events) return;
         // Only event code 21 with a non-empty page id is handled here.
-        if (events.getCode() == 21) {
+        if (events.getCode() == EventBean.CODE_CLICK_THUMBNAIL) {
             if (events.getPageId().length() > 0) {
                 mBinding.layoutPageMenu.clickThumbnail(events.getPageId());
             }
@@ -278,7 +278,7 @@ public class DrawFragment extends BaseFragment<DrawPresenter, ActivityDrawBindin
         if (null == events) return;
         // Only event code 46 is handled. The image path is book.ip followed by the page id and
         // ".png", for example book.ip + "12.3.png".
-        if (events.getCode() == 46) {
+        if (events.getCode() == EventBean.CODE_SAVE_NEW_BOOK) {
             HLog.e("CODE_SAVE_NEW_BOOK");
             MyBook book = AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(bookId);
             String ip = book.ip + pageId + ".png";

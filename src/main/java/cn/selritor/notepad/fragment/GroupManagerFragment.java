@@ -196,12 +196,12 @@ public class GroupManagerFragment extends BaseFragment<GroupManagerPresenter, Ac
             UserManager.saveUserIcon(userGroupBean.getIcon());
             UserManager.saveRongToken(userGroupBean.getRongToken());
             FileManager.saveCurrentUserId(""+userGroupBean.getId());
-            EventBus.getDefault().post(new EventBean(26));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
         }else{
 
             // Otherwise listeners get code 14 carrying this groupId as a GROUP conversation.
             ToastUtil.showToast(getResources().getString(R.string.disband_group_success));
-            EventBean eventBean1 = new EventBean(14);
+            EventBean eventBean1 = new EventBean(EventBean.CODE_REFRESH_CONTACT_BY_DELETE_GROUP);
             eventBean1.setFriendId(groupId);
             eventBean1.setConversationType(Conversation.ConversationType.GROUP);
             EventBus.getDefault().post(eventBean1);
@@ -210,7 +210,7 @@ public class GroupManagerFragment extends BaseFragment<GroupManagerPresenter, Ac
         // Runs after either branch: the screen closes and code 9 is posted after that branch's own
         // event.
         finish();
-        EventBus.getDefault().post(new EventBean(9));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_DISBAND_GROUP));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class GroupManagerFragment extends BaseFragment<GroupManagerPresenter, Ac
     public void receiveLoadFriend(EventBean events) {
         if (events == null)
             return;
-        if (events.getCode() == 7){
+        if (events.getCode() == EventBean.CODE_TRANSFER_GROUP){
             finish();
         }
     }

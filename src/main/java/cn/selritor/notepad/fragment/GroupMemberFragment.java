@@ -171,7 +171,7 @@ public class GroupMemberFragment extends BaseFragment<GroupMemberPresenter, Acti
     @Override
     public void transferGroupSuccess(BaseStringBean baseStringBean) {
         // Code 7 makes GroupManagerFragment close. This fragment stays open.
-        EventBus.getDefault().post(new EventBean(7));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_TRANSFER_GROUP));
         ToastUtil.showToast("转让成功");
         hideLoading();
     }

@@ -163,9 +163,9 @@ public class MemberListFragment extends BaseFragment<MemberListPresenter, Activi
         // are fetched again.
         this.mPresenter.getData(this.groupId);
         TemporaryEntity.getInstance().getMapContact().remove(this.groupId);
-        EventBus.getDefault().post(new EventBean(6));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_GROUP_MEMBER_DATA));
         // MessageFragment reacts to code 1 by reloading its conversation list.
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
     }
 
     @Override

@@ -288,14 +288,14 @@ public class MyConversationFragment extends ConversationFragment {
     public void receiveLoadFriend(EventBean events) {
         if (events == null) return;
         switch (events.getCode()) {
-            case 1:
-            case 8:
+            case EventBean.CODE_REFRESH_CONTACT_LIST:
+            case EventBean.CODE_EDIT_GROUP_NAME:
                 setMyTitle();
                 break;
-            case 9:
+            case EventBean.CODE_DISBAND_GROUP:
                 ((MainActivity) requireContext()).popToRoot(stack);
                 break;
-            case 47:
+            case EventBean.CODE_REFRESH_GROUP_USER_NICK_NAME:
                 if (mMessageViewModel == null || BaseConstant.TYPE_PRIVATE.equals(conversationType)) {
                     break;
                 }
@@ -306,9 +306,9 @@ public class MyConversationFragment extends ConversationFragment {
                     mMessageViewModel.refreshSingleMessage(uiMessage);
                 }
                 break;
-            case 11:
-            case 16:
-            case 29:
+            case EventBean.CODE_WRITE_MESSAGE:
+            case EventBean.CODE_QUIT_GROUP:
+            case EventBean.CODE_QUIT_CONVERTATION_PAGE:
                 ((MainActivity) requireContext()).popToRoot(stack);
                 break;
         }

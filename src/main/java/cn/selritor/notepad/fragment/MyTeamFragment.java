@@ -137,13 +137,13 @@ public class MyTeamFragment extends BaseFragment<IBasePresenter, ActivityMyTeamB
         switch (events.getCode()) {
             // Codes 2 and 9 have no break. After the optional finish they fall through and also
             // refresh both lists.
-            case 2:
-            case 9:
+            case EventBean.CODE_CREATE_TEAM_FINISH:
+            case EventBean.CODE_DISBAND_GROUP:
                 if (mContext instanceof MainActivity) {
                     finish();
                 }
-            case 16:
-            case 19:
+            case EventBean.CODE_QUIT_GROUP:
+            case EventBean.CODE_REFRESH_GROUP_PORTRAIT:
                 if (myCreateFragment != null) {
                     myCreateFragment.getData();
                 }

@@ -184,8 +184,8 @@ public class NewContactFragment extends BaseFragment<NewContactPresenter, Activi
         // reload, and the new contact's page is opened.
         dataBean.setIsAgree(1);
         mAdapter.notifyItemChanged(position);
-        EventBus.getDefault().post(new EventBean(10));
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_FRIEND));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
         PersonalPageActivity.startActivity(mContext, dataBean.getInviteesId(), "");
     }
 

@@ -75,7 +75,7 @@ public class ScheduleListFragment extends BaseFragment<IBasePresenter, FragmentS
                         // is posted after that.
                         dealList(id);
 
-                        EventBus.getDefault().post(new EventBean(3));
+                        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_CALENDAR));
                     }
 
                     @Override

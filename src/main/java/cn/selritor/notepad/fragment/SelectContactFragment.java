@@ -495,7 +495,7 @@ public class SelectContactFragment extends BaseFragment<SelectContactPresenter, 
         // The current user is appended last, after the selected friends.
         selectIcons.add(userIcon);
         dataBean.setListUser(selectIcons);
-        EventBus.getDefault().post(new EventBean(1));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CONTACT_LIST));
 
         Bundle bundle = new Bundle();
         bundle.putString("name", data.getGroupName());

@@ -281,7 +281,7 @@ public class ThumbnailAndMarkFragment extends BaseFragment<ThumbnailAndMarkPrese
     private void clickStartDrawActivity(String pageId) {
         // Posts the page id to whoever handles this event, then closes this screen so that handler
         // can show the page.
-        EventBean eventBean = new EventBean(21);
+        EventBean eventBean = new EventBean(EventBean.CODE_CLICK_THUMBNAIL);
         eventBean.setPageId(pageId);
         EventBus.getDefault().post(eventBean);
         finish();

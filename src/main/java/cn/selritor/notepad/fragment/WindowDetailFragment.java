@@ -615,7 +615,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
     getData();
     // Posts event 5 after a change to topping and after a delete. Removing a favourite posts event
     // 4.
-    EventBus.getDefault().post(new EventBean(5));
+    EventBus.getDefault().post(new EventBean(EventBean.CODE_GET_WINDOW_DATA));
   }
 
   @Override public void topWindowFailure(String errorMsg) {
@@ -625,7 +625,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
 
   @Override public void deleteSuccess(BaseBooleanBean baseBooleanBean) {
     hideLoading();
-    EventBus.getDefault().post(new EventBean(5));
+    EventBus.getDefault().post(new EventBean(EventBean.CODE_GET_WINDOW_DATA));
     finish();
   }
 
@@ -670,7 +670,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
 
   @Override public void deleteCollectSuccess(BaseStringBean baseStringBean) {
     hideLoading();
-    EventBus.getDefault().post(new EventBean(4));
+    EventBus.getDefault().post(new EventBean(EventBean.CODE_DELETE_COLLECT));
     finish();
   }
 

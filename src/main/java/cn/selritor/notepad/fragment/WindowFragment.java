@@ -93,10 +93,10 @@ public class WindowFragment extends BaseFragment<WindowPresenter, FragmentWindow
             return;
         }
         switch (events.getCode()) {
-            case 5:
+            case EventBean.CODE_GET_WINDOW_DATA:
                 mBinding.refreshLayout.autoRefresh();
                 break;
-            case 28:
+            case EventBean.CODE_CHANGE_TEAM_SUCCESS:
                 if (mAdapter != null) {
                     mAdapter.setNewData(null);
                     mAdapter.setEmptyView(new NoDataLayout(mContext));

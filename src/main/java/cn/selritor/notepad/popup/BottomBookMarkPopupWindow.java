@@ -111,7 +111,7 @@ public class BottomBookMarkPopupWindow extends AttachPopupView implements View.O
      * happens. The popup is dismissed after the post.
      */
     private void clickStartDrawActivity(String pageId) {
-        EventBean bean = new EventBean(21);
+        EventBean bean = new EventBean(EventBean.CODE_CLICK_THUMBNAIL);
         bean.setPageId(pageId);
         EventBus.getDefault().post(bean);
 

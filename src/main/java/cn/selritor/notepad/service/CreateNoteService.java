@@ -52,7 +52,7 @@ public class CreateNoteService extends BaseIntentService {
                     targetBookLibrary
                             .sBookId);
             if (targetBookWithExerciseId != null) {
-                EventBus.getDefault().post(new EventBean(45));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_ADD_NEW_BOOK));
                 // The page key joins both IDs with a dot, e.g. book 12 and page 3 give "12.3".
                 EventBus.getDefault().post(new Events.NoteSwitchEvent(targetBookWithExerciseId.sBookId, dotBookID + "." + dotPageID));
             } else {
@@ -178,7 +178,7 @@ public class CreateNoteService extends BaseIntentService {
 
         BookLibrary bookLibrary = AppDatabase.getInstance().bookLibraryDao().getById(bookLibrarySBookId);
         AppDatabase.getInstance().myBookDao().insertWrap(new MyBook(objectId, code.getMaterialsName(), bookLibrarySBookId, bookLibrary.height, bookLibrary.width, 0, bookLibrary.printingId, 0, bookLibrary.ip));
-        EventBus.getDefault().post(new EventBean(45));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_ADD_NEW_BOOK));
     }
 
     /**

@@ -89,7 +89,7 @@ public class FeedTest {
         MainActivity student = CalendarTest.signIn("13800001612", "郑同学");
         // the counts are matched to the active team once the team list is in; the IM count message asks again
         await(() -> !UserManager.getCurrentGroupId().isEmpty());
-        EventBus.getDefault().post(new EventBean(42));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_UNREAD_MSG));
         await(() -> student.findViewById(R.id.tv_item_window_count).getVisibility() == View.VISIBLE);
         click(student, R.id.group_window);
         WindowFragment feed = frag(student, WindowFragment.class);

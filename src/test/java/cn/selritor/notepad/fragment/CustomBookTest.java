@@ -222,7 +222,7 @@ public class CustomBookTest {
             }
         });
         await(() -> made[0]);
-        EventBus.getDefault().post(new EventBean(49));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_CUSTOM_BOOK_LIST));
         await(() -> "打印教案".equals(name(custom)));
 
         list(custom).getChildAt(2).findViewById(R.id.iv_item_note_cover).performLongClick();

@@ -90,7 +90,7 @@ public class TermOfUsePop extends CenterPopupView {
             LoginActivity.startActivity(getContext());
             // The IM logout and event 22 follow the navigation to login.
             RongIM.getInstance().logout();
-            EventBus.getDefault().post(new EventBean(22));
+            EventBus.getDefault().post(new EventBean(EventBean.CODE_CLICK_LOGOUT));
         });
         // 开通权限
         mBinding.vip.setOnClickListener(v -> VipAndPenActivity.startActivity(context));
