@@ -71,7 +71,7 @@ public class AddTeamMemberActivity extends BaseActivity<IBasePresenter, Activity
         mBinding.itemAddTeamMemberInner.setOnClickListener(view -> {
             // Each option replaces whatever panel is showing. The team id and name are passed so
             // the panel works on this team.
-            loadFragment(SelectContactFragment.getInstance(12, groupId, groupName));
+            loadFragment(SelectContactFragment.getInstance(SelectContactFragment.CODE_ADD_MANAGER, groupId, groupName));
         });
 
         mBinding.itemAddTeamMemberOut.setOnClickListener(view -> {

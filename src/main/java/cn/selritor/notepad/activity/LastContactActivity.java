@@ -132,7 +132,7 @@ public class LastContactActivity extends BaseActivity<IBasePresenter, ActivityLa
                 getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
-        SelectContactFragment instance = SelectContactFragment.getInstance(13, "", "");
+        SelectContactFragment instance = SelectContactFragment.getInstance(SelectContactFragment.CODE_SELECT, "", "");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment, instance)
                 .show(instance)

@@ -59,8 +59,8 @@ public class SelectTeamContactActivity extends BaseActivity<IBasePresenter, Acti
         fragments = new ArrayList<>();
         // Both fragments are kept in fields because countSelect and the confirm button read their
         // selection maps directly.
-        mCreateFragment = new SelectTeamContactFragment(SelectTeamContactActivity.this, 11);
-        mJoinFragment = new SelectTeamContactFragment(SelectTeamContactActivity.this, 12);
+        mCreateFragment = new SelectTeamContactFragment(SelectTeamContactActivity.this, SelectTeamContactFragment.TYPE_CREATE);
+        mJoinFragment = new SelectTeamContactFragment(SelectTeamContactActivity.this, SelectTeamContactFragment.TYPE_JOIN);
         fragments.add(mCreateFragment);
         fragments.add(mJoinFragment);
 

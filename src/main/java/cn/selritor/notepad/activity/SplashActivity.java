@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 startActivities(new Intent[]{
                         new Intent(this, LoginActivity.class),
-                        new Intent(this, DialogActivity.class).putExtra("type", 1)
+                        new Intent(this, DialogActivity.class).putExtra("type", DialogActivity.TYPE_PRIVACY)
                 });
             }
             finish();
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 // With a token but no privacy consent, the flow continues only when the dialog
                 // returns RESULT_OK for request 10000.
-                startActivityForResult(new Intent(this, DialogActivity.class).putExtra("type", 1), 10000);
+                startActivityForResult(new Intent(this, DialogActivity.class).putExtra("type", DialogActivity.TYPE_PRIVACY), 10000);
             }
         }
     }

@@ -439,7 +439,7 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
                 clickX = x;
                 clickY = y;
                 //长按录音
-                showVoicePopup(2, bean);
+                showVoicePopup(VoiceCommentPopup.TYPE_RECORD, bean);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class CommentDetailFragment extends BaseFragment<CommentDetailPresenter, 
                     //短按播放
                     if (TextUtils.equals(voice.getUserId(), UserManager.getUserId())) {
                         //重录
-                        showVoicePopup(1, voice);
+                        showVoicePopup(VoiceCommentPopup.TYPE_PLAY, voice);
                     } else {
                         VoicePlayerManager manager = VoicePlayerManager.getInstance();
                         manager.setData(voice.getVoice());

@@ -140,10 +140,10 @@ public class ConversationSettingGroupFragment extends BaseFragment<ConversationS
         // Before info loads there is no icon, so an empty string is passed.
         mBinding.itemTeamQrCode.setOnClickListener(view -> TeamGroupQRCodeActivity.startActivity(mContext, mBinding.itemTeamQrCode.getTip1(), mBinding.tvConversationGroupName.getText().toString(), bean != null ? bean.getGroupIcon() : "", id));
         mBinding.itemTeamVerificationCode.setOnClickListener(view -> TeamCodeActivity.startActivity(mContext, id, mBinding.itemTeamVerificationCode.getTip1()));
-        mBinding.itemTeamName.setOnClickListener(view -> EditDataActivity.startActivity(mContext, id, mBinding.tvConversationGroupName.getText().toString(), 0, inTeam));
+        mBinding.itemTeamName.setOnClickListener(view -> EditDataActivity.startActivity(mContext, id, mBinding.tvConversationGroupName.getText().toString(), EditDataActivity.TYPE_EDIT_TEAM_NAME, inTeam));
         mBinding.itemConversationGroupMyName.setOnClickListener(view -> {
             if (bean != null) {
-                EditDataActivity.startActivity(mContext, id, bean.getGroupNick(), 1, inTeam);
+                EditDataActivity.startActivity(mContext, id, bean.getGroupNick(), EditDataActivity.TYPE_EDIT_MY_NIKE_NAME, inTeam);
             }
         });
         // The landscape items reuse the portrait items' handlers through performClick, so each

@@ -290,7 +290,7 @@ public class CorrectingFragment extends BaseFragment<IBasePresenter, ActivityCor
                 // upload in getVideoUrl read them.
                 clickX = x;
                 clickY = y;
-                showVoicePopup(2, detailBean);
+                showVoicePopup(VoiceCommentPopup.TYPE_RECORD, detailBean);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class CorrectingFragment extends BaseFragment<IBasePresenter, ActivityCor
                                 .asCustom(new BubbleAttachPopup(mContext, manager, voice, pop))
                                 .show();
                     } else {
-                        showVoicePopup(1, voice);
+                        showVoicePopup(VoiceCommentPopup.TYPE_PLAY, voice);
                     }
                 } catch (Exception ignored) {
                 }

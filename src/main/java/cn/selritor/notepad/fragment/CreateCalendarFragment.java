@@ -282,7 +282,7 @@ public class CreateCalendarFragment extends BaseFragment<CreateCalendarPresenter
         });
         //点击参与人
         mBinding.tvJoiner.setOnClickListener(view -> {
-            startFragment(SelectContactFragment.getInstance(13, mListSelect), stack);
+            startFragment(SelectContactFragment.getInstance(SelectContactFragment.CODE_SELECT, mListSelect), stack);
             // The key suffix 13 must match the first argument of SelectContactFragment.getInstance
             // above, or the selection never comes back.
             registerPassParameter(SelectContactFragment.class.getName() + 13, this, bundle -> {

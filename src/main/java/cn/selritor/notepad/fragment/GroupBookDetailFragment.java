@@ -298,7 +298,7 @@ public class GroupBookDetailFragment extends BaseFragment<GroupBookDetailPresent
                     // The user's own comment opens the edit/delete popup (type 1). Anyone else's
                     // plays in a bubble anchored at the comment's spot.
                     if (TextUtils.equals(bean.getUserId(),UserManager.getUserId())){ //可以删除
-                        showVoicePopup(1,bean);
+                        showVoicePopup(VoiceCommentPopup.TYPE_PLAY, bean);
                     }
                     else {
                         VoicePlayerManager playerManager = VoicePlayerManager.getInstance();
@@ -343,7 +343,7 @@ public class GroupBookDetailFragment extends BaseFragment<GroupBookDetailPresent
                 // type 1 popup reuses the last stored ones.
                 clickX = x;
                 clickY = y;
-                showVoicePopup(2,bean);
+                showVoicePopup(VoiceCommentPopup.TYPE_RECORD, bean);
             }
 
             @Override

@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
             @Override
             public void onClickCreateTeam() {
                 mBinding.layoutMenuMessage.setVisibility(View.GONE);
-                startFragment(SelectContactFragment.getInstance(11, "", ""), 0);
+                startFragment(SelectContactFragment.getInstance(SelectContactFragment.CODE_CREATE_TEAM, "", ""), 0);
             }
 
             @Override

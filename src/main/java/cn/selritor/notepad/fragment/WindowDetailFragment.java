@@ -211,7 +211,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
       @Override public void onLongClick(int x, int y, WindowDetailBean.VoiceCorrectionBean bean) {
         clickX = x;
         clickY = y;
-        showVoicePopup(2, bean);
+        showVoicePopup(VoiceCommentPopup.TYPE_RECORD, bean);
       }
 
       @Override public void onShotClick(WindowDetailBean.VoiceCorrectionBean voice) {
@@ -219,7 +219,7 @@ public class WindowDetailFragment extends BaseFragment<WindowDetailPresenter, Ac
           // Outside a personal page, one's own voice opens the popup in mode 1 with delete.
           // Everyone else's voice plays in a bubble. A long press always opens mode 2.
           if (!TextUtils.equals(from, FROM_PERSON_PAGE) && TextUtils.equals(voice.getUserId(), UserManager.getUserId())) {//是自己 可以删除语音
-            showVoicePopup(1, voice);
+            showVoicePopup(VoiceCommentPopup.TYPE_PLAY, voice);
           } else {//点击事件
             VoicePlayerManager manager = VoicePlayerManager.getInstance();
             manager.setData(voice.getVoice());

@@ -133,7 +133,7 @@ public class LayoutGroupRecyclerView extends ConstraintLayout {
                         if (inTeam) {
                             ((MainActivity)mContext).pushFragment(AddFriendByPhoneFragment.getInstance(1, groupId),stack);
                         }else {
-                            ((MainActivity)mContext).pushFragment(SelectContactFragment.getInstance(13, groupId,"", getFriendIds(mListMember)),stack);
+                            ((MainActivity)mContext).pushFragment(SelectContactFragment.getInstance(SelectContactFragment.CODE_SELECT, groupId,"", getFriendIds(mListMember)),stack);
                             ((MainActivity)mContext).registerPassParameter(stack,SelectContactFragment.class.getName() + "13", fragment, mBundle-> {
                                 // The result registered under the key SelectContactFragment name +
                                 // "13" is forwarded to the caller's listener, if there is one.
