@@ -82,20 +82,20 @@ public class AddContactSureActivity extends BaseActivity<AddContactPresenter, Ac
         mBinding.ivLayoutTitleBack.setOnClickListener(view -> finish());
 
         mBinding.tvPersonalPageAdd.setOnClickListener(view -> {
-            String s = mBinding.etPersonalPageApply.getText().toString();
-            String s1 = mBinding.etPersonalPageRemark.getText().toString();
+            String message = mBinding.etPersonalPageApply.getText().toString();
+            String remark = mBinding.etPersonalPageRemark.getText().toString();
 
             // An empty message blocks the request; an empty remark is replaced by the contact's
             // own name.
-            if (s == null || s.length() == 0) {
+            if (message == null || message.length() == 0) {
                 ToastUtil.showToast("请输入申请内容");
                 return;
-            } else if (s1 == null || s1.length() == 0) {
+            } else if (remark == null || remark.length() == 0) {
                 //如果未修改备注，就使用原名。
-                s1 = bean.getUserName();
+                remark = bean.getUserName();
             }
             // The id is the one given by the caller, not one taken from the bean.
-            mPresenter.addContact(id, s, s1);
+            mPresenter.addContact(id, message, remark);
         });
 
         // The title bar fades from transparent to white over the first sw_55dp pixels of scroll.

@@ -159,9 +159,9 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter, Acti
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s0 = s.toString().trim();
-                parseSearch(s0);
-                mBinding.ivCleanContactList.setVisibility(s0.length() > 0 ? View.VISIBLE : View.GONE);
+                String keyword = s.toString().trim();
+                parseSearch(keyword);
+                mBinding.ivCleanContactList.setVisibility(keyword.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -197,11 +197,11 @@ public class MyConversationFragment extends ConversationFragment {
             } else if (BaseConstant.TYPE_GROUP.equals(conversationType)) {
                 RongUserInfoManager.getInstance().setGroupUserInfoProvider(new UserDataProvider.GroupUserInfoProvider() {
                     @Override
-                    public GroupUserInfo getGroupUserInfo(String s, String s1) {
-                        if ("RONG_SYSTEM_USER".equals(s1)) {
+                    public GroupUserInfo getGroupUserInfo(String groupId, String userId) {
+                        if ("RONG_SYSTEM_USER".equals(userId)) {
                             return null;
                         } else {
-                            getUserInfos(s1, s);
+                            getUserInfos(userId, groupId);
                         }
                         return null;
                     }
@@ -406,7 +406,7 @@ public class MyConversationFragment extends ConversationFragment {
         // Failures from a detached fragment are caught.
         RongIM.getInstance().setMessageInterceptor(new MessageInterceptor() {
             @Override
-            public boolean interceptReceivedMessage(Message message, int i, boolean b, boolean b1) {
+            public boolean interceptReceivedMessage(Message message, int left, boolean hasPackage, boolean offline) {
                 return false;
             }
 
