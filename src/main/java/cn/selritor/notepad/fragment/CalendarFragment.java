@@ -120,9 +120,8 @@ public class CalendarFragment extends BaseFragment<CalendarPresenter, FragmentCa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCreateCalender(EventBean events) {
         if (events == null) return;
-        EventBean bean = events;
         //刷新日历
-        if (bean.getCode() == EventBean.CODE_CREATE_CALENDAR) {
+        if (events.getCode() == EventBean.CODE_CREATE_CALENDAR) {
             mPresenter.getCalendarData(mYear + "", mMonth + "", true);
         }
     }
