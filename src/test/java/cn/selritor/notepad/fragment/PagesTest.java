@@ -127,16 +127,7 @@ public class PagesTest {
         }
         long end = System.currentTimeMillis() + 10_000;
         while (DrawTest.serverDots(draw, "100.9") <= 0 && System.currentTimeMillis() < end) Thread.yield();
-        draw.requireView().findViewById(R.id.iv_save_with_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class) != null);
-        View pages = ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class).requireView();
-        await(() -> pages.findViewById(R.id.rv_layout_thumbnail) != null);
-        pages.findViewById(R.id.tv_save).performClick();
-        RecyclerView[] grid = new RecyclerView[1];
-        await(() -> (grid[0] = pages.findViewById(R.id.rv_layout_thumbnail)).getChildCount() == 2);
-        for (int i = 0; i < 2; i++) grid[0].getChildAt(i).findViewById(R.id.iv_item_thumbnail_pic).performClick();
-        pages.findViewById(R.id.tv_thumbnail_next).performClick();
+        pickPages(draw, writer, 2);
         while (shadowOf(writer).getNextStartedActivityForResult() != null) ;
         TestApp.click(writer, R.id.tv_popup_mark_tip_send);
         ShadowActivity.IntentForResult pick = shadowOf(writer).getNextStartedActivityForResult();
@@ -159,6 +150,20 @@ public class PagesTest {
         }
     }
 
+    /** Opens the notebook's pages from its editor, picks the first `count` in the selection mode and goes on. */
+    private static void pickPages(DrawFragment draw, MainActivity writer, int count) {
+        draw.requireView().findViewById(R.id.iv_save_with_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class) != null);
+        View pages = ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class).requireView();
+        await(() -> pages.findViewById(R.id.rv_layout_thumbnail) != null);
+        pages.findViewById(R.id.tv_save).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        await(() -> (grid[0] = pages.findViewById(R.id.rv_layout_thumbnail)).getChildCount() == count);
+        for (int i = 0; i < count; i++) grid[0].getChildAt(i).findViewById(R.id.iv_item_thumbnail_pic).performClick();
+        pages.findViewById(R.id.tv_thumbnail_next).performClick();
+    }
+
     @Test
     public void deletingAPageOfAnArchivedBookSaysWhy() {
         DrawFragment draw = DrawTest.writeNewBook("13800002306", 100, 11);
@@ -172,16 +177,7 @@ public class PagesTest {
             }
         });
         await(() -> sealed[0]);
-        draw.requireView().findViewById(R.id.iv_save_with_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class) != null);
-        View pages = ShelfTest.fragment(writer.getSupportFragmentManager(), ThumbnailAndMarkFragment.class).requireView();
-        await(() -> pages.findViewById(R.id.rv_layout_thumbnail) != null);
-        pages.findViewById(R.id.tv_save).performClick();
-        RecyclerView[] grid = new RecyclerView[1];
-        await(() -> (grid[0] = pages.findViewById(R.id.rv_layout_thumbnail)).getChildCount() == 1);
-        grid[0].getChildAt(0).findViewById(R.id.iv_item_thumbnail_pic).performClick();
-        pages.findViewById(R.id.tv_thumbnail_next).performClick();
+        pickPages(draw, writer, 1);
         TestApp.click(writer, R.id.tv_popup_mark_tip_delete);
         TestApp.click(writer, R.id.tv_popup_tip_sure);
         await(() -> "笔记本已归档，不能修改".equals(PenTest.toast()));
