@@ -1,6 +1,5 @@
 package cn.selritor.notepad.activity;
 
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.selritor.notepad.BuildConfig;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.bean.UpgradeEntity;
 import cn.selritor.notepad.databinding.ActivityUpgradeBinding;
@@ -98,20 +98,12 @@ public class UpgradeActivity extends AppCompatActivity implements UpgradeManager
         new RequestParams()
                 .setUrl(GlobalUrl.API_CHECK_UPDATE)
                 .setMethod(RequestMethod.GET)
-                .addParams("versionCode", getInstalledVersionCode())
+                .addParams("versionCode", BuildConfig.VERSION_CODE)
                 .addParams("source", 3)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .setOnResponseClass(UpgradeEntity.class)
                 .setOnResponse(iResponse)
                 .request();
-    }
-
-    private int getInstalledVersionCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 1;
-        }
     }
 
 

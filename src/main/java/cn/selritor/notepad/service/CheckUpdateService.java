@@ -1,8 +1,8 @@
 package cn.selritor.notepad.service;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
+import cn.selritor.notepad.BuildConfig;
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.activity.UpgradeActivity;
 import cn.selritor.notepad.bean.UpgradeEntity;
@@ -29,7 +29,7 @@ public class CheckUpdateService extends BaseIntentService {
         new RequestParams()
                 .setUrl(GlobalUrl.API_CHECK_UPDATE)
                 .setMethod(RequestMethod.GET)
-                .addParams("versionCode", getVersionCode())
+                .addParams("versionCode", BuildConfig.VERSION_CODE)
                 .addParams("source", 3)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .setOnResponseClass(UpgradeEntity.class)
@@ -66,13 +66,5 @@ public class CheckUpdateService extends BaseIntentService {
                     }
                 })
                 .request();
-    }
-
-    private int getVersionCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 1;
-        }
     }
 }
