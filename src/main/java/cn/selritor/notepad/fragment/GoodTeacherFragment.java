@@ -97,7 +97,13 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
                         HLog.e("onDownloadProgress --> x5 core " + progress);
                     }
                 });
+                // Both callbacks may fire; the page is set up once.
                 final boolean[] started = {false};
+                Runnable initOnce = () -> {
+                    if (started[0]) return;
+                    started[0] = true;
+                    init();
+                };
                 QbSdk.initX5Environment(MyApplication.getInstance(), new QbSdk.PreInitCallback() {
                     @Override
                     public void onViewInitFinished(boolean success) {
@@ -113,21 +119,13 @@ public class GoodTeacherFragment extends BaseFragment<IBasePresenter, FragmentGo
                                 TbsDownloader.startDownload(requireContext());
                             }
                         } else {
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                if (started[0]) return;
-                                started[0] = true;
-                                init();
-                            });
+                            new Handler(Looper.getMainLooper()).post(initOnce);
                         }
                     }
 
                     @Override
                     public void onCoreInitFinished() {
-                        new Handler(Looper.getMainLooper()).post(() -> {
-                            if (started[0]) return;
-                            started[0] = true;
-                            init();
-                        });
+                        new Handler(Looper.getMainLooper()).post(initOnce);
                     }
                 });
             }
