@@ -265,7 +265,8 @@ public class CreateTeamNewActivity extends BaseActivity<CreateTeamNewPresenter, 
         UserManager.saveRongToken(bean.getData().getRongToken());
         FileManager.saveCurrentUserId("" + bean.getData().getId());
         // finish does not end this method, so the member screen still starts and code 26 is still
-        // posted.
+        // posted. The OK result closes the chooser that started this screen.
+        setResult(RESULT_OK);
         finish();
         AddTeamMemberActivity.startActivity(this,""+bean.getData().getId(), bean.getData().getTeamName());
         EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));

@@ -8,8 +8,10 @@ import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static cn.selritor.notepad.TestApp.type;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -84,6 +86,7 @@ public class VipOrderTest {
         CreateTeamNewActivity create = start(CreateTeamNewActivity.class, null);
         fill(create);
         await(create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode()); // which closes the chooser behind it
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
