@@ -145,7 +145,7 @@ final class ScheduleApi {
             }
             return ok(map("id", c.id, "title", c.title, "content", c.content, "details", c.details, "startTime", c.start,
                     "endTime", c.end, "position", c.position, "remindTime", c.remind, "urgentLevel", c.urgent,
-                    "repeatLevel", c.repeat, "sponsorName", owner == null ? "" : owner.name,
+                    "repeatLevel", c.repeat, "isAllDay", c.allDay, "sponsorName", owner == null ? "" : owner.name,
                     "sponsorIcon", owner == null ? "" : owner.avatar, "isFounder", c.owner == u.id,
                     "isReject", c.refused.contains(u.id), "participantsList", people));
         });

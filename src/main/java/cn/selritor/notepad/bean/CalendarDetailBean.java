@@ -20,6 +20,7 @@ public class CalendarDetailBean extends BaseBean implements Serializable {
         private String remindTime;
         private int urgentLevel;
         private int repeatLevel;
+        private int isAllDay;
         private String sponsorName;
         private String sponsorIcon;
         private boolean isFounder;
@@ -36,6 +37,7 @@ public class CalendarDetailBean extends BaseBean implements Serializable {
         public String getRemindTime() { return remindTime; }
         public int getUrgentLevel() { return urgentLevel; }
         public int getRepeatLevel() { return repeatLevel; }
+        public int getIsAllDay() { return isAllDay; }
         public String getSponsorName() { return sponsorName; }
         public String getSponsorIcon() { return sponsorIcon; }
         public boolean isFounder() { return isFounder; }

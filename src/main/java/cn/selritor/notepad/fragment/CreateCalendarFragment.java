@@ -141,6 +141,10 @@ public class CreateCalendarFragment extends BaseFragment<CreateCalendarPresenter
         CalendarDetailBean.DataBean data = detailBean.getData();
         mBinding.etCreateCalendarTitle.setText(data.getTitle());
         mBinding.etCreateCalendarDescription.setText(data.getContent());
+        // The switch listener is set after initData, so this restores the flag without resetting
+        // the times below.
+        allDay = data.getIsAllDay() == 1;
+        mBinding.itemAllDay.setSwitch(allDay);
         mBinding.itemStart.setTip2(data.getStartTime());
         mBinding.itemEnd.setTip2(data.getEndTime());
         // The numeric level is turned into its label first, because getBg keys on the label and

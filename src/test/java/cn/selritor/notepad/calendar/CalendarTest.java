@@ -5,6 +5,7 @@ import static cn.selritor.notepad.TestApp.next;
 import static cn.selritor.notepad.TestApp.start;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,6 +48,7 @@ import cn.selritor.notepad.fragment.CalendarFragment;
 import cn.selritor.notepad.fragment.CreateCalendarFragment;
 import cn.selritor.notepad.fragment.ScheduleListFragment;
 import cn.selritor.notepad.fragment.SelectContactFragment;
+import cn.selritor.notepad.widget.ItemSetting;
 import cn.selritor.notepad.widget.broadcast.LocalBroadcastUtil;
 import cn.selritor.notepad.widget.calendar.MonthView;
 import io.rong.imlib.model.Conversation;
@@ -198,9 +201,21 @@ public class CalendarTest {
         await(() -> "教研会".contentEquals(text(frag(main, CreateCalendarFragment.class), R.id.et_create_calendar_title).getText()));
         CreateCalendarFragment edit = frag(main, CreateCalendarFragment.class);
         text(edit, R.id.et_create_calendar_title).setText("教研会（改）");
+        allDay(edit).performClick();
         text(edit, R.id.tv_save).performClick();
         await(() -> !edit.isAdded());
         await(() -> "教研会（改）".contentEquals(text(detail, R.id.tv_calendar_detail_title).getText()));
+
+        // Edited again, it is still all-day: the switch is on and the start has no minutes.
+        detail.requireView().findViewById(R.id.iv_icon_scan).performClick();
+        await(() -> "教研会（改）".contentEquals(text(frag(main, CreateCalendarFragment.class), R.id.et_create_calendar_title).getText()));
+        CreateCalendarFragment again = frag(main, CreateCalendarFragment.class);
+        assertTrue(allDay(again).isChecked());
+        assertEquals(LocalDate.now().toString(), ((ItemSetting) again.requireView().findViewById(R.id.item_start)).getTip2());
+    }
+
+    private static CompoundButton allDay(CreateCalendarFragment create) {
+        return create.requireView().findViewById(R.id.item_all_day).findViewById(R.id.switch_item_setting_with_switch);
     }
 
     @Test
