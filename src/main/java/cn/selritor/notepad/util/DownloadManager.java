@@ -60,7 +60,9 @@ public class DownloadManager {
         String dirPath = file.getAbsolutePath();
         String path = dirPath + File.separator + fileName_suffix;
         File localFile = new File(path);
-        // Any file already at the path is reported as success, and no request is made.
+        // Data is written beside the path and moved onto it once complete, so a file at the path
+        // is a finished download: it is reported as success, and no request is made.
+        File partFile = new File(path + ".part");
         if (localFile.exists()) {
             if (onDownloadListener != null) {
                 onDownloadListener.success(path);
@@ -99,14 +101,15 @@ public class DownloadManager {
                 RandomAccessFile randomAccessFile = null;
                 try {
                     ResponseBody body = response.body();
-                    if (body != null) {
+                    // An error status carries an error page, not the file.
+                    if (response.isSuccessful() && body != null) {
                         is = body.byteStream();
-                        randomAccessFile = new RandomAccessFile(localFile, "rw");
+                        randomAccessFile = new RandomAccessFile(partFile, "rw");
                         // Only the first response sets the total, and the file is pre-sized to
-                        // that content length.
+                        // that content length; -1 means the server did not declare one.
                         if (mTotalLength == 0) {
                             mTotalLength = body.contentLength();
-                            randomAccessFile.setLength(mTotalLength);
+                            randomAccessFile.setLength(Math.max(mTotalLength, 0));
                         }
                         if (mAlreadyDownLength != 0) {
                             // Moves past the bytes kept from an earlier run so that new data is
@@ -122,17 +125,21 @@ public class DownloadManager {
                             // The float keeps integer division from giving 0. For example, 1024 of
                             // 4096 bytes gives 0.25 × 100 = 25.
                             radio = (int) (mAlreadyDownLength * 1f / mTotalLength * 100);
-                            // 回调进度条
-                            if (onDownloadListener != null) {
+                            // 回调进度条, which needs a declared length
+                            if (onDownloadListener != null && mTotalLength > 0) {
                                 onDownloadListener.progress(radio + "%");
                             }
                             // With truncation, 100 is reached only when the downloaded count
                             // reaches the total.
-                            if (radio == 100) {
+                            if (radio == 100 && partFile.renameTo(localFile)) {
                                 if (onDownloadListener != null) {
                                     onDownloadListener.success(path);
                                 }
                             }
+                        }
+                        // Without a declared length the file is complete when the stream ends.
+                        if (mTotalLength < 0 && partFile.renameTo(localFile) && onDownloadListener != null) {
+                            onDownloadListener.success(path);
                         }
                     } else {
                         onDownloadListener.error("响应出错");

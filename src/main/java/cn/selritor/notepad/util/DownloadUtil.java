@@ -116,12 +116,14 @@ public class DownloadUtil {
                 RandomAccessFile randomAccessFile = null;
                 try {
                     ResponseBody body = response.body();
-                    if (body != null) {
+                    // An error status carries an error page, not the file.
+                    if (response.isSuccessful() && body != null) {
                         is = body.byteStream();
                         randomAccessFile = new RandomAccessFile(localFile, "rw");
                         if (mTotalLength == 0) {
+                            // -1 means the server did not declare a length.
                             mTotalLength = body.contentLength();
-                            randomAccessFile.setLength(mTotalLength);
+                            randomAccessFile.setLength(Math.max(mTotalLength, 0));
                         }
                         if (mAlreadyDownLength != 0) {
                             randomAccessFile.seek(mAlreadyDownLength);
@@ -148,6 +150,16 @@ public class DownloadUtil {
                                     }
                                 }, 500);
                             }
+                        }
+                        // Without a declared length the file is complete when the stream ends.
+                        if (mTotalLength < 0) {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                SuperToast.customCenterLong("下载成功，存储路径：" + dirPath).show();
+                                try {
+                                    dialog.dismiss();
+                                } catch (Exception ignore) {
+                                }
+                            });
                         }
                     } else {
                         new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(R.string.download_error));

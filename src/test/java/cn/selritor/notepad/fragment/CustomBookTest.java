@@ -7,6 +7,7 @@ import static cn.selritor.notepad.TestApp.start;
 import static cn.selritor.notepad.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,6 +60,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -84,6 +90,7 @@ import cn.selritor.notepad.bean.BaseStringBean;
 import cn.selritor.notepad.bean.EventBean;
 import cn.selritor.notepad.model.TableModel;
 import cn.selritor.notepad.net.IResponseView;
+import cn.selritor.notepad.util.DownloadManager;
 import cn.selritor.notepad.vip.ModuleActivationTest;
 
 /** A teacher with a connected pen turns a PDF lesson plan into a custom notebook on the shelf. */
@@ -265,6 +272,30 @@ public class CustomBookTest {
         find(main, R.id.tv_popup_rename_book_rename);
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A file the server answers with an error page is no download: the page is not kept as the book's PDF. */
+    @Test
+    public void missingFileIsNoDownload() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BlockingQueue<String> ends = new LinkedBlockingQueue<>();
+        new DownloadManager(activity).setDownloadListener(new DownloadManager.OnDownloadListener() {
+            public void start() {
+            }
+
+            public void success(String path) {
+                ends.add("success");
+            }
+
+            public void progress(String progress) {
+            }
+
+            public void error(String msg) {
+                ends.add("error");
+            }
+        }).download(TestBackend.SERVER.baseUrl() + "/missing/none.pdf", "404.pdf");
+        assertEquals("error", ends.poll(10, TimeUnit.SECONDS));
+        assertFalse(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "404.pdf").exists());
     }
 
     private static final List<MimeMessage> MAIL = new CopyOnWriteArrayList<>();
