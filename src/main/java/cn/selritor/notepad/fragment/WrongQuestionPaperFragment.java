@@ -82,7 +82,8 @@ public class WrongQuestionPaperFragment extends BaseFragment<IBasePresenter, Act
                     // Cleared before the null check, so a response without data leaves "see"
                     // disabled.
                     all.clear();
-                    if (bean == null || bean.getData() == null) {
+                    // Also stops when the page was left before the answer came.
+                    if (bean == null || bean.getData() == null || getContext() == null) {
                         return;
                     }
 

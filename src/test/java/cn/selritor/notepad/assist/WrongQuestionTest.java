@@ -29,8 +29,11 @@ import cn.selritor.notepad.TestApp;
 import cn.selritor.notepad.TestBackend;
 import cn.selritor.notepad.activity.MainActivity;
 import cn.selritor.notepad.application.MyApplication;
+import cn.selritor.notepad.calendar.CalendarTest;
+import cn.selritor.notepad.contact.Steps;
 import cn.selritor.notepad.fragment.ChatTest;
 import cn.selritor.notepad.fragment.CustomBookTest;
+import cn.selritor.notepad.fragment.WrongQuestionPaperFragment;
 import cn.selritor.notepad.web.PortalTest;
 import server.LessonSeed;
 
@@ -54,6 +57,10 @@ public class WrongQuestionTest {
         ChatTest.openFromList(main, "错题本");
         View card = shown(main, "数学错题集新加一题，共 2 题");
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        // Left at once, the paper's late answer finds it gone and is dropped.
+        card.performClick();
+        CalendarTest.frag(main, WrongQuestionPaperFragment.class).requireView().findViewById(R.id.iv_layout_title_back).performClick();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
         card.performClick();
         // The paper screen asks for its questions half a second after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
