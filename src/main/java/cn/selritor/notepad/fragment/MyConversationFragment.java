@@ -302,7 +302,8 @@ public class MyConversationFragment extends ConversationFragment {
                 List<UiMessage> uiMessages = mMessageViewModel.getUiMessages();
                 for (UiMessage uiMessage : uiMessages) {
                     GroupUserInfo groupUserInfo = RongUserInfoManager.getInstance().getGroupUserInfo(uiMessage.getTargetId(), uiMessage.getSenderUserId());
-                    uiMessage.setNickname(groupUserInfo.getNickname());
+                    // A sender whose info is still being fetched has none cached yet.
+                    if (groupUserInfo != null) uiMessage.setNickname(groupUserInfo.getNickname());
                     mMessageViewModel.refreshSingleMessage(uiMessage);
                 }
                 break;
@@ -429,7 +430,7 @@ public class MyConversationFragment extends ConversationFragment {
                 return false;
             }
         });
-        // The click listener is global. Returning true consumes the click. Robot portraits are
+        // The click listener is global until onDestroy clears it. Returning true consumes the click. Robot portraits are
         // consumed without opening a page. Users not in the contact map open with "type_add".
         IMCenter.setConversationClickListener(new ConversationClickListener() {
             @Override
@@ -945,6 +946,7 @@ public class MyConversationFragment extends ConversationFragment {
         id = null;
         MyApplication.runConversationFlag = false;
         EventBus.getDefault().unregister(this);
+        IMCenter.setConversationClickListener(null);
     }
 
     @Override
