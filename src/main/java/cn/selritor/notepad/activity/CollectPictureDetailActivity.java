@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import cn.selritor.notepad.R;
 import cn.selritor.notepad.bean.BaseStringBean;
@@ -139,6 +140,11 @@ public class CollectPictureDetailActivity extends BaseActivity<CollectPictureDet
                     HLog.e("保存失败");
                 }
             });
+        }
+        // Without a saved picture there is nothing to send.
+        if (TextUtils.isEmpty(bitmapPath)) {
+            ToastUtil.showToast("发送失败");
+            return;
         }
 
         // One message goes to each selected conversation, using the same file URI as both the full
