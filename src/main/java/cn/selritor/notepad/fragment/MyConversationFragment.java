@@ -430,8 +430,9 @@ public class MyConversationFragment extends ConversationFragment {
                 return false;
             }
         });
-        // The click listener is global until onDestroy clears it. Returning true consumes the click. Robot portraits are
-        // consumed without opening a page. Users not in the contact map open with "type_add".
+        // The click listener is global until onDestroy clears it. Returning true consumes the click.
+        // Robot portraits are consumed without opening a page. Users not in the contact map open
+        // with "type_add".
         IMCenter.setConversationClickListener(new ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {

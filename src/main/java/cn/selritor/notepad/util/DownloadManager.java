@@ -125,7 +125,7 @@ public class DownloadManager {
                             // The float keeps integer division from giving 0. For example, 1024 of
                             // 4096 bytes gives 0.25 × 100 = 25.
                             radio = (int) (mAlreadyDownLength * 1f / mTotalLength * 100);
-                            // 回调进度条, which needs a declared length
+                            // 回调进度条 (only with a declared length)
                             if (onDownloadListener != null && mTotalLength > 0) {
                                 onDownloadListener.progress(radio + "%");
                             }
