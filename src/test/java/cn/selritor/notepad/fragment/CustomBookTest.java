@@ -48,6 +48,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.greenrobot.eventbus.EventBus;
 import org.subethamail.smtp.server.SMTPServer;
+import com.sun.net.httpserver.HttpServer;
 
 import server.CustomBooks;
 
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -274,10 +276,43 @@ public class CustomBookTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** A file the server answers with an error page is no download: the page is not kept as the book's PDF. */
+    /** Only a whole file is kept as the book's PDF: not a server's error page, nor a file cut off (tried again, it comes whole); and a file sent without a declared length still arrives. */
     @Test
-    public void missingFileIsNoDownload() throws Exception {
+    public void downloadKeepsOnlyWholeFiles() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        assertEquals("error", download(activity, TestBackend.SERVER.baseUrl() + "/missing/none.pdf", "404.pdf"));
+        assertFalse(new File(folder, "404.pdf").exists());
+
+        byte[] pdf = Files.readAllBytes(tablePdf(new File(activity.getCacheDir(), "chunked.pdf")).toPath());
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0); // 0: sent in chunks, with no length
+            try (java.io.OutputStream out = ex.getResponseBody()) {
+                out.write(pdf);
+            }
+        });
+        int[] asked = {0};
+        chunked.createContext("/cut.pdf", ex -> {
+            ex.sendResponseHeaders(200, pdf.length);
+            ex.getResponseBody().write(pdf, 0, ++asked[0] == 1 ? pdf.length / 2 : pdf.length);
+            ex.close(); // the first answer stops half way
+        });
+        chunked.start();
+        try {
+            String cut = "http://" + chunked.getAddress().getHostString() + ":" + chunked.getAddress().getPort() + "/cut.pdf";
+            assertEquals("error", download(activity, cut, "cut.pdf"));
+            assertEquals("success", download(activity, cut, "cut.pdf"));
+            assertArrayEquals(pdf, Files.readAllBytes(new File(folder, "cut.pdf").toPath()));
+            assertEquals("success", download(activity, "http://" + chunked.getAddress().getHostString() + ":" + chunked.getAddress().getPort() + "/book.pdf", "chunked.pdf"));
+            assertArrayEquals(pdf, Files.readAllBytes(new File(folder, "chunked.pdf").toPath()));
+        } finally {
+            chunked.stop(0);
+        }
+    }
+
+    /** How the app's download of this address into this name ends: "success" or "error". */
+    private static String download(Activity activity, String url, String name) throws InterruptedException {
         BlockingQueue<String> ends = new LinkedBlockingQueue<>();
         new DownloadManager(activity).setDownloadListener(new DownloadManager.OnDownloadListener() {
             public void start() {
@@ -293,9 +328,8 @@ public class CustomBookTest {
             public void error(String msg) {
                 ends.add("error");
             }
-        }).download(TestBackend.SERVER.baseUrl() + "/missing/none.pdf", "404.pdf");
-        assertEquals("error", ends.poll(10, TimeUnit.SECONDS));
-        assertFalse(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "404.pdf").exists());
+        }).download(url, name);
+        return ends.poll(10, TimeUnit.SECONDS);
     }
 
     private static final List<MimeMessage> MAIL = new CopyOnWriteArrayList<>();
