@@ -128,6 +128,13 @@ public class DownloadUtil {
                         if (mAlreadyDownLength != 0) {
                             randomAccessFile.seek(mAlreadyDownLength);
                         }
+                        Runnable downloaded = () -> {
+                            SuperToast.customCenterLong("下载成功，存储路径：" + dirPath).show();
+                            try {
+                                dialog.dismiss();
+                            } catch (Exception ignore) {
+                            }
+                        };
                         byte[] buffer = new byte[2048];
                         int len;
                         while ((len = is.read(buffer)) != -1) {
@@ -142,24 +149,12 @@ public class DownloadUtil {
                             if (radio == 100) {
                                 // The 500 ms delay lets the last progress update show before the
                                 // dialog closes.
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                    SuperToast.customCenterLong("下载成功，存储路径：" + dirPath).show();
-                                    try {
-                                        dialog.dismiss();
-                                    } catch (Exception ignore) {
-                                    }
-                                }, 500);
+                                new Handler(Looper.getMainLooper()).postDelayed(downloaded, 500);
                             }
                         }
                         // Without a declared length the file is complete when the stream ends.
                         if (mTotalLength < 0) {
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                SuperToast.customCenterLong("下载成功，存储路径：" + dirPath).show();
-                                try {
-                                    dialog.dismiss();
-                                } catch (Exception ignore) {
-                                }
-                            });
+                            new Handler(Looper.getMainLooper()).post(downloaded);
                         }
                     } else {
                         new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(R.string.download_error));
