@@ -62,7 +62,7 @@ public class DownloadManager {
         File localFile = new File(path);
         // Data is written beside the path and moved onto it once complete, so a file at the path
         // is a finished download: it is reported as success, and no request is made.
-        File partFile = new File(path + ".part");
+        File tmpFile = new File(path + ".tmp");
         if (localFile.exists()) {
             if (onDownloadListener != null) {
                 onDownloadListener.success(path);
@@ -104,7 +104,7 @@ public class DownloadManager {
                     // An error status carries an error page, not the file.
                     if (response.isSuccessful() && body != null) {
                         is = body.byteStream();
-                        randomAccessFile = new RandomAccessFile(partFile, "rw");
+                        randomAccessFile = new RandomAccessFile(tmpFile, "rw");
                         // Only the first response sets the total, and the file is pre-sized to
                         // that content length; -1 means the server did not declare one.
                         if (mTotalLength == 0) {
@@ -131,14 +131,14 @@ public class DownloadManager {
                             }
                             // With truncation, 100 is reached only when the downloaded count
                             // reaches the total.
-                            if (radio == 100 && partFile.renameTo(localFile)) {
+                            if (radio == 100 && tmpFile.renameTo(localFile)) {
                                 if (onDownloadListener != null) {
                                     onDownloadListener.success(path);
                                 }
                             }
                         }
                         // Without a declared length the file is complete when the stream ends.
-                        if (mTotalLength < 0 && partFile.renameTo(localFile) && onDownloadListener != null) {
+                        if (mTotalLength < 0 && tmpFile.renameTo(localFile) && onDownloadListener != null) {
                             onDownloadListener.success(path);
                         }
                     } else {
