@@ -60,7 +60,7 @@ public class WrongQuestionTest {
         // Left at once, the paper's late answer finds it gone and is dropped.
         card.performClick();
         CalendarTest.frag(main, WrongQuestionPaperFragment.class).requireView().findViewById(R.id.iv_layout_title_back).performClick();
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
+        Steps.idleFor(2000);
         card.performClick();
         // The paper screen asks for its questions half a second after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

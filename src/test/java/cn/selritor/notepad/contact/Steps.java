@@ -39,6 +39,11 @@ public final class Steps {
         return start(MainActivity.class, next(login));
     }
 
+    /** Idles the main looper for this much real time, so that the backend's answers land meanwhile. */
+    public static void idleFor(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) idled(true);
+    }
+
     /** Lets the app's delayed posts run too (a screen that closes 300 ms after its answer). */
     public static boolean idled(boolean done) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -272,7 +272,7 @@ public class CustomBookTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         book.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         find(main, R.id.tv_popup_rename_book_rename);
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
+        Steps.idleFor(2000);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -299,12 +299,13 @@ public class CustomBookTest {
             ex.close(); // the first answer stops half way
         });
         chunked.start();
+        String files = "http://" + chunked.getAddress().getHostString() + ":" + chunked.getAddress().getPort();
         try {
-            String cut = "http://" + chunked.getAddress().getHostString() + ":" + chunked.getAddress().getPort() + "/cut.pdf";
+            String cut = files + "/cut.pdf";
             assertEquals("error", download(activity, cut, "cut.pdf"));
             assertEquals("success", download(activity, cut, "cut.pdf"));
             assertArrayEquals(pdf, Files.readAllBytes(new File(folder, "cut.pdf").toPath()));
-            assertEquals("success", download(activity, "http://" + chunked.getAddress().getHostString() + ":" + chunked.getAddress().getPort() + "/book.pdf", "chunked.pdf"));
+            assertEquals("success", download(activity, files + "/book.pdf", "chunked.pdf"));
             assertArrayEquals(pdf, Files.readAllBytes(new File(folder, "chunked.pdf").toPath()));
         } finally {
             chunked.stop(0);

@@ -177,7 +177,7 @@ public class HandInTest {
         mark.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         RecyclerView marks = (RecyclerView) TestApp.find(writer, R.id.rv_mark);
         await(() -> marks.findViewById(R.id.tv_item_mark_page) != null);
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) Steps.idled(true);
+        Steps.idleFor(2000);
         assertTrue(mark.isSelected());
     }
 }
